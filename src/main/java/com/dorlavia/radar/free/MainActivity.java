@@ -1,0 +1,24 @@
+package com.dorlavia.radar.free;
+
+import android.content.Intent;
+
+import unnamed.RadarActivity;
+
+public class MainActivity extends RadarActivity {
+
+	@Override
+	public final void onCreateContent() {
+		super.onCreateContent();
+
+		this.enableAds(true);
+		if (this.adController != null){
+			this.adController.setListener(this.controlLayout);
+		}
+	}
+
+	@Override
+	public final void openPreferences() {
+		startActivity(new Intent(this, Preferences.class));
+	}
+
+}

@@ -1,0 +1,210 @@
+package com.dorlavia.srmi.strategy;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.ObjectTypeAdapter;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import java.io.BufferedReader;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Field;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import unnamed.Gson;
+import unnamed.JsonReader;
+import unnamed.JsonTypeAdapterFactory;
+import unnamed.JsonWriter;
+import unnamed.JsonSerializerMarker;
+import unnamed.JsonDeserializerMarker;
+import unnamed.PrimitiveTypes;
+import unnamed.Serializer;
+import unnamed.SpecialTypeAdapter;
+import unnamed.TypeToken;
+
+/**
+ * Sérialisation des données utilisant GSON.
+ */
+public final class SrmiJsonSerializer implements Serializer {
+
+	// Constantes
+	public static final Logger LOGGER = Logger.getLogger(SrmiJsonSerializer.class.getName());
+
+	// Attributs
+	public final Gson serializeNullsGson, defaultGson;
+
+	// Constructeurs
+	public SrmiJsonSerializer() {
+		GsonBuilder builder = createGsonBuilder();
+		builder.i = true;
+		this.serializeNullsGson = builder.a();
+		this.defaultGson = createGsonBuilder().a();
+		try {
+			removeObjectTypeAdapter(this.defaultGson);
+		} catch (final Exception ex) {
+			Logger.getLogger(SrmiJsonSerializer.class.getName()).log(Level.SEVERE, null, ex);
+		}
+	}
+
+	public static GsonBuilder createGsonBuilder() {
+		final GsonBuilder builder = new GsonBuilder();
+
+		builder.j = true;
+		builder.l = true;
+		builder.b(new SpecialTypeAdapter(2), Date.class);
+		builder.b(new SpecialTypeAdapter(1), Class.class);
+
+		final SpecialTypeAdapter exclusionStrategy = new SpecialTypeAdapter(0);
+		final GsonBuilder gsonBuilder = builder;
+
+		boolean isSerializer = (Object) exclusionStrategy instanceof JsonSerializerMarker;
+		final boolean bln2 = (Object) exclusionStrategy instanceof JsonDeserializerMarker;
+
+		if (!isSerializer) {
+			isSerializer = isSerializer || ((Object) exclusionStrategy instanceof JsonSerializerMarker);
+		}
+
+		if (isSerializer || bln2) {
+			gsonBuilder.f.add(0, TreeTypeAdapter.g(exclusionStrategy));
+		}
+
+		final ArrayList factories = gsonBuilder.e;
+
+		factories.add(TypeAdapters.d(exclusionStrategy));
+
+		final JsonTypeAdapterFactory abstractParametrizeTypeAdapterFactory = new SrmiTypeAdapterFactory();
+		factories.add(abstractParametrizeTypeAdapterFactory);
+		return builder;
+	}
+
+	@Override
+	public final void serialize(final Object obj, final OutputStream os) throws IOException {
+		final Gson gson = this.serializeNullsGson;
+		final Class<?> objClass = obj.getClass();
+		final StringWriter stringWriter = new StringWriter();
+		try {
+			if (gson.generateNonExecutableJson) {
+				stringWriter.write(")]}'\n");
+			}
+			final JsonWriter jsonWriter = new JsonWriter(stringWriter);
+			if (gson.prettyPrinting) {
+				jsonWriter.indent = "  ";
+				jsonWriter.separator = ": ";
+			}
+			jsonWriter.serializeNulls = gson.serializeNulls;
+			gson.toJson(obj, objClass, jsonWriter);
+		} catch (final IOException ex) {
+			throw new JsonIOException(ex);
+		}
+		final String jsonString = stringWriter.toString();
+		if (LOGGER.isLoggable(Level.FINE)) {
+			LOGGER.fine("WRITE " + jsonString);
+		}
+		if (jsonString != null) {
+			os.write(jsonString.getBytes("UTF8"));
+			os.close();
+		}
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public final <T> T deserialize(final InputStream is) {
+		final StringBuilder sb = new StringBuilder();
+		final BufferedReader br = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF8")));
+		try {
+			String line;
+			while ((line = br.readLine()) != null) {
+				sb.append(line);
+				sb.append("\n");
+			}
+		} catch (final IOException ex) {
+			ex.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (final IOException ex) {
+				ex.printStackTrace();
+			}
+		}
+		final String json = sb.toString();
+		if (LOGGER.isLoggable(Level.FINE)) {
+			LOGGER.fine("READ " + json);
+		}
+		final Gson gson = this.defaultGson;
+		Object result = null;
+		if (json != null) {
+			final JsonReader reader = new JsonReader(new StringReader(json));
+			final boolean oldLenient = gson.lenient;
+			boolean isEmpty = true;
+			reader.lenient = true;
+			try {
+				reader.peek();
+				isEmpty = false;
+				result = gson.getAdapter(new TypeToken<Object>(Object.class)).read(reader);
+			} catch (final EOFException ex) {
+				// An empty document reads as null.
+				if (!isEmpty) {
+					throw new JsonSyntaxException(ex);
+				}
+			} catch (final IllegalStateException ex) {
+				throw new JsonSyntaxException(ex);
+			} catch (final IOException ex) {
+				throw new JsonSyntaxException(ex);
+			} finally {
+				reader.lenient = oldLenient;
+			}
+			if (result != null) {
+				try {
+					if (reader.peek() != JsonToken.END_DOCUMENT) {
+						throw new JsonIOException("JSON document was not fully consumed.");
+					}
+				} catch (final MalformedJsonException ex) {
+					throw new JsonSyntaxException(ex);
+				} catch (final IOException ex) {
+					throw new JsonIOException(ex);
+				}
+			}
+		}
+		final Class wrapperType = PrimitiveTypes.primitiveToWrapper.get(Object.class);
+		return (T) (wrapperType != null ? wrapperType : Object.class).cast(result);
+	}
+
+	public static void removeObjectTypeAdapter(final Gson gson) throws IllegalAccessException, NoSuchFieldException {
+		final Field factoriesField = Gson.class.getDeclaredField("c");
+		factoriesField.setAccessible(true);
+
+		final List<JsonTypeAdapterFactory> factories = (List<JsonTypeAdapterFactory>) factoriesField.get(gson);
+
+		final List<JsonTypeAdapterFactory> factories2 = new ArrayList(factories);
+
+		Iterator<JsonTypeAdapterFactory> iterator = factories2.iterator();
+		while (iterator.hasNext()) {
+			final JsonTypeAdapterFactory jsonTypeAdapterFactory = iterator.next();
+			if (jsonTypeAdapterFactory == ObjectTypeAdapter.b) {
+				iterator.remove();
+			}
+		}
+		factoriesField.set(gson, Collections.unmodifiableList(factories2));
+	}
+
+	@Override
+	public final String toString() {
+		return SrmiJsonSerializer.class.getSimpleName();
+	}
+}

@@ -1,0 +1,221 @@
+package com.dorlavia.srmi.strategy;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Map;
+
+import unnamed.Gson;
+import unnamed.JsonArray;
+import unnamed.JsonElement;
+import unnamed.JsonNull;
+import unnamed.JsonObject;
+import unnamed.JsonPrimitive;
+import unnamed.JsonReader;
+import unnamed.JsonTypeAdapter;
+import unnamed.JsonTypeAdapterFactory;
+import unnamed.JsonWriter;
+import unnamed.StringUtils;
+import unnamed.TypeRegistry;
+import unnamed.TypeToken;
+
+/* package */class SrmiTypeAdapterFactory implements JsonTypeAdapterFactory {
+
+	/* (non-Javadoc)
+	 * @see com.google.gson.TypeAdapterFactory#create(unnamed.Gson, unnamed.TypeToken)
+	 */
+	@Override
+	public final <T> JsonTypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+		final JsonTypeAdapter<T> delegateAdapter = gson.getDelegateAdapter(this, type);
+
+		final JsonTypeAdapter<JsonObject> objectAdapter = gson.getAdapter(new TypeToken<JsonObject>(JsonObject.class));
+		final JsonTypeAdapter<JsonArray> arrayAdapter = gson.getAdapter(new TypeToken<JsonArray>(JsonArray.class));
+
+		return new JsonTypeAdapter<T>() {
+
+			public static String typeNameOf(final Object value) {
+				if (value == null) {
+					return "null";
+				}
+				final Class<?> valueClass = value.getClass();
+				// The first registered type the value is assignable to gives the name.
+				for (final Map.Entry<Type, String> entry : TypeRegistry.instance.namesByType.entrySet()) {
+					if (((Class<?>) entry.getKey()).isAssignableFrom(valueClass)) {
+						return entry.getValue();
+					}
+				}
+				return valueClass.getName();
+			}
+
+			@SuppressWarnings("unchecked")
+			@Override
+			public final T read(final JsonReader reader) throws IOException {
+
+				switch (reader.peek()) {
+					case STRING: {
+						String typeName = null;
+						final String typeNameAndValue = reader.nextString();
+						final String[] splittedTypeNameAndValue = typeNameAndValue.split("@");
+						String value = null;
+						// If splittedTypeNameAndValue.length > 1 then type exist
+						if (splittedTypeNameAndValue.length > 1) {
+							typeName = splittedTypeNameAndValue[0];
+							value = splittedTypeNameAndValue[1];
+						}
+						if (typeName == null) {
+							typeName = "string";
+							value = StringUtils.concat("\"", typeNameAndValue, "\"");
+						} else {
+							boolean inRegistry = TypeRegistry.instance.typesByName.containsKey(typeName);
+							if (!inRegistry) {
+								try {
+									Class.forName(typeName);
+									inRegistry = true;
+								} catch (final ClassNotFoundException e) {
+								}
+							}
+							if (!inRegistry) {
+								typeName = "string";
+								value = StringUtils.concat("\"", typeNameAndValue, "\"");
+							}
+						}
+						Type valueType = TypeRegistry.instance.typesByName.get(typeName);
+						if (valueType == null) {
+							try {
+								valueType = Class.forName(typeName);
+							} catch (final ClassNotFoundException ex) {
+								throw new IOException(ex);
+							}
+						}
+						final TypeToken valueTypeToken = new TypeToken(valueType);
+						final JsonTypeAdapter adapter2 = gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, valueTypeToken);
+						if (valueTypeToken.rawType.equals(Double.class) || valueTypeToken.rawType.equals(Float.class)) {
+							final JsonReader reader2 = new JsonReader(new StringReader(value));
+							reader2.lenient = true;
+							return (T) adapter2.read(reader2);
+						} else {
+							return (T) adapter2.read(new JsonReader(new StringReader(value)));
+						}
+					}
+					case BEGIN_OBJECT: {
+						final JsonObject object = objectAdapter.read(reader).getAsJsonObject();
+						final String typeName = object.members.remove("@").getAsString();
+						return (T) adapterFor(typeName).fromJsonTree(object);
+					}
+					case BEGIN_ARRAY: {
+						final JsonArray array = arrayAdapter.read(reader);
+						final ArrayList elements = array.elements;
+						final String typeName = ((JsonElement) elements.remove(elements.size() - 1)).getAsString().split("@")[1];
+						return (T) adapterFor(typeName).fromJsonTree(array);
+					}
+					case END_ARRAY: {
+						break;
+					}
+					case END_DOCUMENT: {
+						break;
+					}
+					case END_OBJECT: {
+						break;
+					}
+					case BOOLEAN: {
+						break;
+					}
+					case NAME: {
+						break;
+					}
+					case NULL: {
+						reader.nextNull();
+						break;
+					}
+					case NUMBER: {
+						break;
+					}
+				}
+				return null;
+			}
+
+			public final JsonTypeAdapter adapterFor(final String typeName) throws IOException {
+				Type type = TypeRegistry.instance.typesByName.get(typeName);
+				if (type == null) {//Cas par défaut
+					try {
+						type = Class.forName(typeName);
+					} catch (final ClassNotFoundException ex) {
+						throw new IOException(ex);
+					}
+				}
+
+				return gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, new TypeToken(type));
+			}
+
+			/* (non-Javadoc)
+			 * @see com.google.gson.TypeAdapter#write(unnamed.JsonWriter, java.lang.Object)
+			 */
+			@SuppressWarnings("unchecked")
+			@Override
+			public final void write(final JsonWriter out, final T value) throws IOException {
+				if (value == null) {
+					// this will be written as null
+					out.nullValue();
+				} else {
+					JsonElement jsonElement = null;
+					if (value instanceof Double || value instanceof Float) {
+						final StringWriter sw = new StringWriter();
+						final JsonWriter jsonW = new JsonWriter(sw);
+						jsonW.lenient = true;
+						delegateAdapter.write(jsonW, value);
+						out.value(typeNameOf(value) + "@" + sw.toString());
+					} else {
+						jsonElement = delegateAdapter.toJsonTree(value);
+						if (jsonElement instanceof JsonPrimitive) {
+							String string = null;
+							if (value instanceof String) {
+								string = (String) value;
+							} else {
+								final StringBuilder sb = new StringBuilder();
+								sb.append(typeNameOf(value));
+								sb.append("@");
+								// we write the value
+								final StringWriter sw = new StringWriter();
+								try {
+									delegateAdapter.write(new JsonWriter(sw), value);
+								} catch (final IOException e) {
+									throw new AssertionError(e);
+								}
+								sb.append(sw.toString());
+								string = sb.toString();
+							}
+							out.value(string);
+						} else {
+							JsonTypeAdapter adapter = null;
+							if (jsonElement instanceof JsonArray) {
+								@SuppressWarnings("hiding")
+								final JsonArray jsonElement1 = (JsonArray) jsonElement;
+								final String typeEntry = "@" + typeNameOf(value);
+								jsonElement1.elements.add(typeEntry == null ? JsonNull.INSTANCE : new JsonPrimitive(typeEntry));
+								jsonElement = jsonElement1;
+								adapter = arrayAdapter;
+							} else if (jsonElement instanceof JsonObject) { // this is for a complex/nested value we want to add the typeName
+								@SuppressWarnings("hiding")
+								final JsonObject jsonElement2 = jsonElement.getAsJsonObject();
+								final String typeName = typeNameOf(value);
+								final JsonElement typeElement = typeName == null ? JsonNull.INSTANCE : new JsonPrimitive(typeName, 0);
+								jsonElement2.members.put("@", typeElement == null ? JsonNull.INSTANCE : typeElement);
+								jsonElement = jsonElement2;
+								adapter = objectAdapter;
+							} else {
+								return;
+							}
+							adapter.write(out, jsonElement);
+							return;
+						}
+					}
+				}
+			}
+		};
+	}
+
+	public SrmiTypeAdapterFactory() {
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Gère le click sur l'icône.
+ */
+public final class IconClickListener implements View.OnClickListener
+{
+	public final CameraFlashActivity owner;
+	
+	public IconClickListener(final CameraFlashActivity owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(final View startView)
+	{
+		final CameraFlashActivity owner = this.owner;
+		AppsInfoPresenter.getInstance().show(owner);
+		
+		Analytics.instance.track("icon", "InfosApps");
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class NullCallback implements EventCallback {
+
+    public static final NullCallback INSTANCE = new NullCallback();
+
+    @Override
+    public final void onEvent(Event param) {
+        param.getClass();
+        throw null;
+    }
+}

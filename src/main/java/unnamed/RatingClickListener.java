@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+/**
+ * Handles the rate button: it opens the store page and opts out of further rating prompts.
+ */
+public final class RatingClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+    public final RatingHelper ratingHelper;
+
+    public RatingClickListener(RatingHelper ratingHelper, Activity callerActivity) {
+        this.ratingHelper = ratingHelper;
+        this.activity = callerActivity;
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    @Override
+    public final void onClick(DialogInterface dialog, int position) {
+        Analytics.instance.logEvent("rating", "rate");
+        RatingHelper ratingHelper = this.ratingHelper;
+        Uri uri = MessageHelper.buildStoreUri(this.activity, ratingHelper.context.getPackageName());
+        Intent view = new Intent("android.intent.action.VIEW");
+        view.setData(uri);
+        // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started from
+        // ratingHelper.context, which may not be an Activity.
+        view.setFlags(268435456);
+        Context context = ratingHelper.context;
+        context.startActivity(view);
+
+        // commit() writes synchronously, so the opt-out is stored before the dialog is dismissed.
+        SharedPreferences.Editor edit = context.getSharedPreferences("RatingService", 0).edit();
+        edit.putBoolean("RATING_OPT_OUT", true);
+        edit.commit();
+        ratingHelper.ratingCallback.dismiss();
+    }
+}

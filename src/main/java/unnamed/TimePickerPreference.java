@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+public final class TimePickerPreference extends PreferenceBase<TimePicker> {
+    public TimePickerPreference(Context context, SharedPreferences prefs) {
+        super(context, prefs);
+    }
+
+    @Override
+    public final void createView() {
+        view = new TimePicker(getContext());
+        view.setIs24HourView(Boolean.TRUE);
+    }
+
+    @Override
+    public final String getEnabledKey() {
+        return "preference.time.picker.enabled";
+    }
+
+    @Override
+    public final void clear() {
+        preferences.edit().remove("preference.time.picker").commit();
+    }
+
+    @Override
+    public final void save() {
+        // The stored format is "minute:hour", minute first, e.g. "5:14" for 14:05; load must parse
+        // in the same order.
+        preferences.edit().putString("preference.time.picker", view.getCurrentMinute() + ":" + view.getCurrentHour()).commit();
+    }
+
+    @Override
+    public final void load() {
+        String time = preferences.getString("preference.time.picker", null);
+        // A missing or empty value falls back to the current time. A value without ":" or with
+        // non-numeric parts throws on parsing.
+        if (time != null && time.length() > 0) {
+            String[] t = time.split(":");
+            view.setCurrentMinute(Integer.valueOf(t[0]));
+            TimePicker picker = view;
+            picker.setCurrentHour(Integer.valueOf(t[1]));
+        } else {
+            // if no time preference was set, show the current time
+            Calendar c = Calendar.getInstance();
+            TimePicker picker = this.view;
+            picker.setCurrentMinute(c.get(Calendar.MINUTE));
+            picker = this.view;
+            picker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
+        }
+    }
+}
