@@ -28,7 +28,7 @@ public interface AdController {
 
     void pause();
 
-    boolean showAd(Activity activity, AdPlacement adPlacement, AdListener adListener);
+    boolean showAd(Activity activity, AdPlacement adPlacement, AdCallback adListener);
 
     boolean isAdLoaded();
 }

@@ -30,7 +30,7 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
     public SharedPreferences prefs;
     public ActivityHelper activityHelper;
     public CameraPreview cameraController;
-    public ImageView imageView;
+    public ImageView previewImage;
 
     public boolean menuHeld;
     public int volumeDownCount;
@@ -90,7 +90,7 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
                 }
             }
             if (!permissions.isEmpty()) {
-                FlashPermissionCallback callback = new FlashPermissionCallback(this);
+                ForwardingCallback callback = new ForwardingCallback(this);
                 PermissionUtil.requestPermissions(this, callback, (int) Math.random(), permissions);
             }
         }
@@ -130,7 +130,7 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
                 for (FlashMode flashMode : FlashMode.values()) {
                     if (flashMode.id == flashId) {
                         boolean flashOn = flashMode == FlashMode.FLASH || flashMode == FlashMode.TORCHE;
-                        cameraController.startPreview(transparent || flashOn);
+                        cameraController.openCamera(transparent || flashOn);
                         return;
                     }
                 }
@@ -181,6 +181,19 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
 
     public void onHelperClosed() {
 
+    }
+
+    @Override
+    public void onReady() {
+        if (adController != null) {
+            adController.onReady();
+        }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        activityHelper.onKeyUp(keyCode);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

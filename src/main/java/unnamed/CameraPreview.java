@@ -42,7 +42,7 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 		// Starts true so the first openCamera leaves attaching the surface to the surfaceCreated
 		// and surfaceChanged callbacks.
 		cameraClosed = true;
-		logTag = MessageHelper.getTag(CameraPreview.class);
+		logTag = MessageHelper.tagOf(CameraPreview.class);
 		surfaceView = new SurfaceView(activity);
 		addView(surfaceView);
 		surfaceHolder = surfaceView.getHolder();

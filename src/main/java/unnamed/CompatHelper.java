@@ -9,6 +9,7 @@ import android.os.UserManager;
 import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
+import android.view.Window;
 
 /**
  * Each helper calls a platform API that is missing on older releases, so callers must check the
@@ -16,7 +17,7 @@ import android.text.TextPaint;
  */
 public final class CompatHelper {
 
-    public static void clearExitTransition(TransitionTarget window) {
+    public static void clearExitTransition(Window window) {
         window.setExitTransition(null);
     }
 

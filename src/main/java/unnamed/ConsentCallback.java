@@ -17,5 +17,5 @@ public interface ConsentCallback {
   void onStart();
 
   /** Defines TAG for this class. */
-  public static final String TAG = MessageHelper.tagFor(ConsentCallback.class);
+  public static final String TAG = MessageHelper.tagOf(ConsentCallback.class);
 }

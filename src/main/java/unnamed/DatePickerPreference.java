@@ -69,7 +69,7 @@ public final class DatePickerPreference extends PreferenceBase<DatePicker> {
     }
 
     @Override
-    public final void persistValue() {
+    public final void saveValue() {
         Calendar date = Calendar.getInstance();
         date.set(view.getYear(), view.getMonth(), view.getDayOfMonth());
         preferences.edit()

@@ -11,7 +11,7 @@ public final class ForwardingCallback implements PermissionCallback {
     public final CameraFlashActivity activity;
 
     @Override
-    public final void onResult(String permission, boolean granted) {
+    public final void onPermissionResult(String permission, boolean granted) {
         activity.onPermissionResult(permission, granted);
     }
 }

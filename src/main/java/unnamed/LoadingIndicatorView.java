@@ -52,18 +52,18 @@ public class LoadingIndicatorView
         // Pulls the circle in by half the offset, e.g. outerRadius 100 and offset 40 give radius
         // 80.
         this.radius = (int)(outerRadius - offset / 2.0f);
-        final int fadedWhite = MessageHelper.withAlpha(0.3f, -1);
+        final int fadedWhite = MessageHelper.applyAlpha(0.3f, -1);
         // The sweep stays transparent for three quarters of a turn and then ramps up. It is
         // multiplied by the radial fade, so rotating the canvas spins a fading tail.
         final SweepGradient sweepGradient = new SweepGradient(0.0f, 0.0f, new int[] { 0, -1 }, new float[] { 0.75f, 1.0f });
         final RadialGradient radialGradient = new RadialGradient(0.0f, 0.0f, (float)this.radius, -1, fadedWhite, Shader.TileMode.CLAMP);
         final ComposeShader shader = new ComposeShader((Shader)sweepGradient, (Shader)radialGradient, PorterDuff.Mode.MULTIPLY);
         (this.circlePaint = new Paint()).setShader((Shader)shader);
-        final int shadowColor = MessageHelper.withAlpha(0.6f, -16777216);
-        this.barLength = DimensionHelper.dpToPx(context, 200);
+        final int shadowColor = MessageHelper.applyAlpha(0.6f, -16777216);
+        this.barLength = DimensionHelper.toPixels(context, 200);
         final LinearGradient shader2 = new LinearGradient(0.0f, 0.0f, 0.0f, (float)this.barLength, new int[] { 0, shadowColor, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP);
         (this.barPaint = new Paint()).setShader((Shader)shader2);
-        this.strokeWidth = DimensionHelper.dpToPx(context, 16);
+        this.strokeWidth = DimensionHelper.toPixels(context, 16);
         // Resting position is one stroke width off the top and left edges.
         this.minX = -this.strokeWidth;
         this.barX = this.minX;

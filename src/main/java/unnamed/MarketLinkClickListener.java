@@ -7,15 +7,15 @@ import android.util.Log;
 
 public final class MarketLinkClickListener implements Preference.OnPreferenceClickListener {
 
-    public final AppPreferenceActivity activity;
+    public final SettingsActivity activity;
 
-    public MarketLinkClickListener(AppPreferenceActivity activity) {
+    public MarketLinkClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference arg0) {
-        AppPreferenceActivity activity = this.activity;
+        SettingsActivity activity = this.activity;
         String targetPackage = activity.getPackageName().replace(".free", "");
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, MessageHelper.getMarketUri(activity, activity.getPackageName()));
         boolean marketAvailable = activity.getPackageManager().resolveActivity(marketIntent, 0) != null;

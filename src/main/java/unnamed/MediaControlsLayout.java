@@ -23,10 +23,10 @@ public abstract class MediaControlsLayout extends RelativeLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ControlTouchListener listener = new ControlTouchListener(this);
-        buttonSize = DimensionHelper.dpToPx(getContext(), 50);
+        buttonSize = DimensionHelper.toPixels(getContext(), 50);
 
         LinearLayout controlsLayout = new LinearLayout(context);
-        controlsLayout.setBackgroundColor(MessageHelper.getColorWithAlpha(0.3f, Color.GRAY));
+        controlsLayout.setBackgroundColor(MessageHelper.applyAlpha(0.3f, Color.GRAY));
 
         leftControls = createButton(controlsLayout, 1, android.R.drawable.ic_media_rew, listener);
 

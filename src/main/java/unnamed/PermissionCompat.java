@@ -20,7 +20,7 @@ public final class PermissionCompat extends CompatBase
     public static void requestPermissions(final int requestCode, final Activity activity, final String[] array) {
         for (int length = array.length, i = 0; i < length; ++i) {
             if (TextUtils.isEmpty((CharSequence)array[i])) {
-                throw new IllegalArgumentException(TextJoiner.join(new StringBuilder("Permission request for permissions "), Arrays.toString(array), " must not contain null or empty values"));
+                throw new IllegalArgumentException(StringUtil.concat(new StringBuilder("Permission request for permissions "), Arrays.toString(array), " must not contain null or empty values"));
             }
         }
         if (Build.VERSION.SDK_INT >= 23) {

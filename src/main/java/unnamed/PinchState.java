@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
  * Zoom state kept across touch events by the camera touch handler.
  */
 public abstract class PinchState {
-    public static final String TAG = MessageHelper.tagFor(PinchState.class);
+    public static final String TAG = MessageHelper.tagOf(PinchState.class);
     public boolean pinching = false;
     public float spanStart;
     /**

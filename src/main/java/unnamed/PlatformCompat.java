@@ -6,6 +6,7 @@ import android.content.Context;
 import android.media.MediaDescription;
 import android.net.Uri;
 import android.security.NetworkSecurityPolicy;
+import android.view.Window;
 
 /**
  * Each method calls a platform API missing from older Android releases, so callers must check the

@@ -37,12 +37,12 @@ public final class PreferenceListLayout extends LinearLayout {
 		
 		// Each pair holds a localized title and the class whose dialog opens when the entry is
 		// tapped.
-		pairs.add(new Pair<>(Localization.getString("pref.time"), TimePickerPreference.class));
-		pairs.add(new Pair<>(Localization.getString("pref.date"), DatePickerPreference.class));
-		pairs.add(new Pair<>(Localization.getString("pref.speed"), SpeedPreferenceScreen.class));
-		pairs.add(new Pair<>(Localization.getString("pref.limit"), LimitPreferenceScreen.class));
-		pairs.add(new Pair<>(Localization.getString("pref.unit"), SpeedUnitPickerPreference.class));
-		pairs.add(new Pair<>(Localization.getString("pref.code"), CodePreferenceScreen.class));
+		pairs.add(new Pair<>(StringResources.getString("pref.time"), TimePickerPreference.class));
+		pairs.add(new Pair<>(StringResources.getString("pref.date"), DatePickerPreference.class));
+		pairs.add(new Pair<>(StringResources.getString("pref.speed"), SpeedPreferenceScreen.class));
+		pairs.add(new Pair<>(StringResources.getString("pref.limit"), LimitPreferenceScreen.class));
+		pairs.add(new Pair<>(StringResources.getString("pref.unit"), SpeedUnitPickerPreference.class));
+		pairs.add(new Pair<>(StringResources.getString("pref.code"), CodePreferenceScreen.class));
 
 		for(final Pair<String, Class<?>> pair : pairs) {
 			titles.add(pair.getFirst());

@@ -26,7 +26,7 @@ import java.io.IOException;
 public class RadarActivity extends CameraFlashActivity {
 	public PreviewSurface previewView;
 	public PickerView picker;
-	public ProgressOverlay progressOverlay;
+	public OverlayLayout progressOverlay;
 	public LoadingIndicatorView preview;
 	public StateController stateController;
 
@@ -42,14 +42,14 @@ public class RadarActivity extends CameraFlashActivity {
 	public int iconPadding = 10;
 	/**
 	 * Field initializers run in order, so this is 50 / 2 + 10 = 35, still in dp until
-	 * createContent converts it.
+	 * onHelperReady converts it.
 	 */
 	public int previewWidth = this.buttonSize / 2 + this.iconPadding;
 
 	@Override
 	public final void onReady() {
 		super.onReady();
-		this.preview.startTime = System.currentTimeMillis();
+		this.preview.lastFrameTime = System.currentTimeMillis();
 		// Capture stays disabled without a camera controller; toast duration 1 is
 		// Toast.LENGTH_LONG.
 		this.captureButton.setEnabled(this.cameraController != null);
@@ -61,7 +61,7 @@ public class RadarActivity extends CameraFlashActivity {
 	}
 
 	@Override
-	public void createContent() {
+	public void onHelperReady() {
 		File ext;
 		// From API 23 only the app-specific directory is used; older devices first try to migrate
 		// the "Radar" folder.
@@ -118,7 +118,7 @@ public class RadarActivity extends CameraFlashActivity {
 		previewView = new PreviewSurface(this);
 		picker = new PickerView(this, prefs);
 		picker.setGravity(Gravity.BOTTOM);
-		progressOverlay = new ProgressOverlay(this);
+		progressOverlay = new OverlayLayout(this);
 
 		preview = new LoadingIndicatorView(this, previewWidth, buttonSize) {
 			@Override
@@ -134,8 +134,8 @@ public class RadarActivity extends CameraFlashActivity {
 		stateController.listeners.add(new StateController.StateListener() {
 			@Override
 			public final void onProcessingDone() {
-				progressOverlay.indicator.clearAnimation();
-				View background = progressOverlay.background;
+				progressOverlay.progressView.clearAnimation();
+				View background = progressOverlay.backgroundView;
 				background.setBackgroundColor(0);
 				background.setVisibility(View.INVISIBLE);
 				previewView.refresh();
@@ -167,7 +167,7 @@ public class RadarActivity extends CameraFlashActivity {
 
 		controlLayout = new ControlLayout(this);
 		rootLayout = new FrameLayout(this);
-		if (CameraSupport.isAvailable()) {
+		if (CameraCheck.detectCamera()) {
 			cameraController = createPreview();
 			// Index 0 keeps the camera surface beneath the content and controls added after it.
 			rootLayout.addView(cameraController, 0);
@@ -226,7 +226,7 @@ public class RadarActivity extends CameraFlashActivity {
 			appsIcon = new ImageView(this);
 			appsIcon.setImageResource(R.drawable.ic_action_apps);
 			appsIcon.setLayoutParams(params2);
-			appsIcon.setOnClickListener(new AppsClickListener(this));
+			appsIcon.setOnClickListener(new IconClickListener(this));
 		}
 		previewImage = appsIcon;
 		if (previewImage != null) {
@@ -256,8 +256,8 @@ public class RadarActivity extends CameraFlashActivity {
 		}
 		System.gc();
 		// cameraController is assigned here only from createPreview, which returns a
-		// CameraSession, so the cast holds.
-		if (cameraController != null) {
+		// CameraSession, so the cast holds. After pause the camera is already released and null.
+		if (cameraController != null && cameraController.camera != null) {
 			((CameraSession) cameraController).camera.release();
 		}
 	}
@@ -304,6 +304,10 @@ public class RadarActivity extends CameraFlashActivity {
 
 	@Override
 	public void onHelperClosed() {
+		startActivity(new Intent(this, SettingsActivity.class));
+	}
+
+	public void openPreferences() {
 		startActivity(new Intent(this, SettingsActivity.class));
 	}
 

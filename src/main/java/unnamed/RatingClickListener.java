@@ -25,7 +25,7 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int position) {
         Analytics.instance.logEvent("rating", "rate");
         RatingHelper ratingHelper = this.ratingHelper;
-        Uri uri = MessageHelper.buildStoreUri(this.activity, ratingHelper.context.getPackageName());
+        Uri uri = MessageHelper.getMarketUri(this.activity, ratingHelper.context.getPackageName());
         Intent view = new Intent("android.intent.action.VIEW");
         view.setData(uri);
         // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started from

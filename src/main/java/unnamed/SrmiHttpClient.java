@@ -3,6 +3,7 @@ package unnamed;
 import com.dorlavia.srmi.SrmiCall;
 import com.dorlavia.srmi.SrmiObject;
 import com.dorlavia.srmi.SrmiResult;
+import com.dorlavia.srmi.strategy.SrmiJsonSerializer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public final class SrmiHttpClient implements SrmiService {
         }
         this.endpoint = endpoint;
         timeoutMillis = 30 * 1000;
-        serializer = DefaultSerializer.INSTANCE;
+        serializer = new SrmiJsonSerializer();
     }
 
     @Override

@@ -18,24 +18,24 @@ public final class TimePickerPreference extends PreferenceBase<TimePicker> {
     }
 
     @Override
-    public final String getEnabledKey() {
+    public final String getKey() {
         return "preference.time.picker.enabled";
     }
 
     @Override
-    public final void clear() {
+    public final void clearValue() {
         preferences.edit().remove("preference.time.picker").commit();
     }
 
     @Override
-    public final void save() {
+    public final void saveValue() {
         // The stored format is "minute:hour", minute first, e.g. "5:14" for 14:05; load must parse
         // in the same order.
         preferences.edit().putString("preference.time.picker", view.getCurrentMinute() + ":" + view.getCurrentHour()).commit();
     }
 
     @Override
-    public final void load() {
+    public final void restoreValue() {
         String time = preferences.getString("preference.time.picker", null);
         // A missing or empty value falls back to the current time. A value without ":" or with
         // non-numeric parts throws on parsing.

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import unnamed.BasePreferencesActivity;
-import unnamed.PreferencesListView;
-import unnamed.BorderLayout;
+import unnamed.PreferenceListLayout;
+import unnamed.ControlLayout;
 import unnamed.RuntimeConfig;
 
 public class PreferencesListActivity extends BasePreferencesActivity {
-    public BorderLayout mainLayout;
-    public PreferencesListView preferencesList;
+    public ControlLayout mainLayout;
+    public PreferenceListLayout preferencesList;
 
     public PreferencesListActivity() {
     }
@@ -19,8 +19,8 @@ public class PreferencesListActivity extends BasePreferencesActivity {
     @Override
     public final void buildContentView() {
         // Uses the inherited preferences, which must be set before this method is called.
-        preferencesList = new PreferencesListView(this, preferences);
-        this.mainLayout = new BorderLayout(this);
+        preferencesList = new PreferenceListLayout(this, preferences);
+        this.mainLayout = new ControlLayout(this);
         this.mainLayout.setCenter(preferencesList);
         this.setContentView(this.mainLayout);
     }

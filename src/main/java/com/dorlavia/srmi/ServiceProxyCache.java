@@ -6,8 +6,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
-import unnamed.ServiceCaller;
 import unnamed.SrmiHttpClient;
+import unnamed.SrmiService;
 
 /**
  * @param <I> Exception to throw
@@ -21,7 +21,7 @@ public final class ServiceProxyCache<I extends Throwable> {
 
 	public String errorMessageFormat;
 
-	public final ServiceCaller transport;
+	public final SrmiService transport;
 
 	public ServiceProxyCache(final SrmiHttpClient srmi) {
 		this.transport = srmi;

@@ -5,13 +5,13 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import unnamed.ServiceCaller;
+import unnamed.SrmiService;
 
 class SrmiProxy implements InvocationHandler, Serializable {
 
 	// Transient, because this class is serializable.
 	public final transient String interfaceName;
-	public final transient ServiceCaller transport;
+	public final transient SrmiService transport;
 
 	public final transient Constructor<Throwable> exceptionConstructor;
 	public final transient String errorMessageFormat;
@@ -24,7 +24,7 @@ class SrmiProxy implements InvocationHandler, Serializable {
 	 * @param msgFormat Message to return if the error occurs.
 	 */
 	@SuppressWarnings("unchecked")
-	public SrmiProxy(final String interfaceName, final ServiceCaller transport, final Constructor<Throwable> exceptionConstructor, final String msgFormat) {
+	public SrmiProxy(final String interfaceName, final SrmiService transport, final Constructor<Throwable> exceptionConstructor, final String msgFormat) {
 		this.interfaceName = interfaceName;
 		this.transport = transport;
 		this.exceptionConstructor=exceptionConstructor;
@@ -40,7 +40,7 @@ class SrmiProxy implements InvocationHandler, Serializable {
 	@Override
 	public final Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 		try {
-			final ServiceCaller transport = this.transport;
+			final SrmiService transport = this.transport;
 			String postMethod = method.getName();
 			//Extract the parameter types.
 			Class<?>[] methodParams = method.getParameterTypes();
@@ -63,7 +63,7 @@ class SrmiProxy implements InvocationHandler, Serializable {
 				postMethod = postMethodBuf.toString();
 			}
 			// Delegate the call to the transport.
-			return transport.call(this.interfaceName, postMethod, args);
+			return transport.invoke(this.interfaceName, postMethod, args);
 		}
 		catch (final Throwable exception) {
 			//Construct the message to display if we choice to throw a specific exception

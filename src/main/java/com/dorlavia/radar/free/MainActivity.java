@@ -7,10 +7,10 @@ import unnamed.RadarActivity;
 public class MainActivity extends RadarActivity {
 
 	@Override
-	public final void onCreateContent() {
-		super.onCreateContent();
+	public final void onHelperReady() {
+		super.onHelperReady();
 
-		this.enableAds(true);
+		this.initAds(true);
 		if (this.adController != null){
 			this.adController.setListener(this.controlLayout);
 		}

@@ -1,8 +1,8 @@
 package com.dorlavia.radar.free;
 
 import unnamed.MarketLinkClickListener;
-import unnamed.PreferenceControllerFactory;
-import unnamed.PreferenceSetup;
+import unnamed.AdManager;
+import unnamed.Analytics;
 import unnamed.SettingsActivity;
 
 public class Preferences extends SettingsActivity {
@@ -17,8 +17,8 @@ public class Preferences extends SettingsActivity {
 	public final void onCreateContent() {
 		super.onCreateContent();
 		if (this.adController == null) {
-			PreferenceSetup.instance.configure(this);
-			this.adController = PreferenceControllerFactory.getInstance().createController(false, this);	
+			Analytics.instance.start(this);
+			this.adController = AdManager.getInstance().createAdController(false, this);	
 		}
 		if (this.adController != null){
 			this.adController.addPreferences(getPreferenceScreen());

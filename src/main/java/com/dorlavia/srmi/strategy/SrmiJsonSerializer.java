@@ -1,12 +1,18 @@
 package com.dorlavia.srmi.strategy;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.bind.ObjectTypeAdapter;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.BufferedReader;
@@ -27,16 +33,9 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import unnamed.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonTypeAdapterFactory;
-import unnamed.JsonWriter;
-import unnamed.JsonSerializerMarker;
-import unnamed.JsonDeserializerMarker;
 import unnamed.PrimitiveTypes;
 import unnamed.Serializer;
 import unnamed.SpecialTypeAdapter;
-import unnamed.TypeToken;
 
 /**
  * Sérialisation des données utilisant GSON.
@@ -52,9 +51,9 @@ public final class SrmiJsonSerializer implements Serializer {
 	// Constructeurs
 	public SrmiJsonSerializer() {
 		GsonBuilder builder = createGsonBuilder();
-		builder.i = true;
-		this.serializeNullsGson = builder.a();
-		this.defaultGson = createGsonBuilder().a();
+		builder.serializeNulls();
+		this.serializeNullsGson = builder.create();
+		this.defaultGson = createGsonBuilder().create();
 		try {
 			removeObjectTypeAdapter(this.defaultGson);
 		} catch (final Exception ex) {
@@ -65,31 +64,27 @@ public final class SrmiJsonSerializer implements Serializer {
 	public static GsonBuilder createGsonBuilder() {
 		final GsonBuilder builder = new GsonBuilder();
 
-		builder.j = true;
-		builder.l = true;
-		builder.b(new SpecialTypeAdapter(2), Date.class);
-		builder.b(new SpecialTypeAdapter(1), Class.class);
+		builder.enableComplexMapKeySerialization();
+		builder.serializeSpecialFloatingPointValues();
+		builder.registerTypeAdapter(Date.class, new SpecialTypeAdapter(2));
+		builder.registerTypeAdapter(Class.class, new SpecialTypeAdapter(1));
 
 		final SpecialTypeAdapter exclusionStrategy = new SpecialTypeAdapter(0);
 		final GsonBuilder gsonBuilder = builder;
 
-		boolean isSerializer = (Object) exclusionStrategy instanceof JsonSerializerMarker;
-		final boolean bln2 = (Object) exclusionStrategy instanceof JsonDeserializerMarker;
+		boolean isSerializer = (Object) exclusionStrategy instanceof JsonSerializer;
+		final boolean bln2 = (Object) exclusionStrategy instanceof JsonDeserializer;
 
 		if (!isSerializer) {
-			isSerializer = isSerializer || ((Object) exclusionStrategy instanceof JsonSerializerMarker);
+			isSerializer = isSerializer || ((Object) exclusionStrategy instanceof JsonSerializer);
 		}
 
 		if (isSerializer || bln2) {
-			gsonBuilder.f.add(0, TreeTypeAdapter.g(exclusionStrategy));
+			gsonBuilder.registerTypeHierarchyAdapter(Throwable.class, exclusionStrategy);
 		}
 
-		final ArrayList factories = gsonBuilder.e;
-
-		factories.add(TypeAdapters.d(exclusionStrategy));
-
-		final JsonTypeAdapterFactory abstractParametrizeTypeAdapterFactory = new SrmiTypeAdapterFactory();
-		factories.add(abstractParametrizeTypeAdapterFactory);
+		final TypeAdapterFactory abstractParametrizeTypeAdapterFactory = new SrmiTypeAdapterFactory();
+		gsonBuilder.registerTypeAdapterFactory(abstractParametrizeTypeAdapterFactory);
 		return builder;
 	}
 
@@ -99,15 +94,7 @@ public final class SrmiJsonSerializer implements Serializer {
 		final Class<?> objClass = obj.getClass();
 		final StringWriter stringWriter = new StringWriter();
 		try {
-			if (gson.generateNonExecutableJson) {
-				stringWriter.write(")]}'\n");
-			}
-			final JsonWriter jsonWriter = new JsonWriter(stringWriter);
-			if (gson.prettyPrinting) {
-				jsonWriter.indent = "  ";
-				jsonWriter.separator = ": ";
-			}
-			jsonWriter.serializeNulls = gson.serializeNulls;
+			final JsonWriter jsonWriter = gson.newJsonWriter(stringWriter);
 			gson.toJson(obj, objClass, jsonWriter);
 		} catch (final IOException ex) {
 			throw new JsonIOException(ex);
@@ -150,13 +137,13 @@ public final class SrmiJsonSerializer implements Serializer {
 		Object result = null;
 		if (json != null) {
 			final JsonReader reader = new JsonReader(new StringReader(json));
-			final boolean oldLenient = gson.lenient;
+			final boolean oldLenient = reader.isLenient();
 			boolean isEmpty = true;
-			reader.lenient = true;
+			reader.setLenient(true);
 			try {
 				reader.peek();
 				isEmpty = false;
-				result = gson.getAdapter(new TypeToken<Object>(Object.class)).read(reader);
+				result = gson.getAdapter(TypeToken.get(Object.class)).read(reader);
 			} catch (final EOFException ex) {
 				// An empty document reads as null.
 				if (!isEmpty) {
@@ -167,7 +154,7 @@ public final class SrmiJsonSerializer implements Serializer {
 			} catch (final IOException ex) {
 				throw new JsonSyntaxException(ex);
 			} finally {
-				reader.lenient = oldLenient;
+				reader.setLenient(oldLenient);
 			}
 			if (result != null) {
 				try {
@@ -181,22 +168,22 @@ public final class SrmiJsonSerializer implements Serializer {
 				}
 			}
 		}
-		final Class wrapperType = PrimitiveTypes.primitiveToWrapper.get(Object.class);
+		final Class wrapperType = PrimitiveTypes.primitiveToBoxed.get(Object.class);
 		return (T) (wrapperType != null ? wrapperType : Object.class).cast(result);
 	}
 
 	public static void removeObjectTypeAdapter(final Gson gson) throws IllegalAccessException, NoSuchFieldException {
-		final Field factoriesField = Gson.class.getDeclaredField("c");
+		final Field factoriesField = Gson.class.getDeclaredField("factories");
 		factoriesField.setAccessible(true);
 
-		final List<JsonTypeAdapterFactory> factories = (List<JsonTypeAdapterFactory>) factoriesField.get(gson);
+		final List<TypeAdapterFactory> factories = (List<TypeAdapterFactory>) factoriesField.get(gson);
 
-		final List<JsonTypeAdapterFactory> factories2 = new ArrayList(factories);
+		final List<TypeAdapterFactory> factories2 = new ArrayList(factories);
 
-		Iterator<JsonTypeAdapterFactory> iterator = factories2.iterator();
+		Iterator<TypeAdapterFactory> iterator = factories2.iterator();
 		while (iterator.hasNext()) {
-			final JsonTypeAdapterFactory jsonTypeAdapterFactory = iterator.next();
-			if (jsonTypeAdapterFactory == ObjectTypeAdapter.b) {
+			final TypeAdapterFactory jsonTypeAdapterFactory = iterator.next();
+			if (jsonTypeAdapterFactory == ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE)) {
 				iterator.remove();
 			}
 		}

@@ -1,39 +1,39 @@
 package com.dorlavia.srmi.strategy;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.Gson;
-import unnamed.JsonArray;
-import unnamed.JsonElement;
-import unnamed.JsonNull;
-import unnamed.JsonObject;
-import unnamed.JsonPrimitive;
-import unnamed.JsonReader;
-import unnamed.JsonTypeAdapter;
-import unnamed.JsonTypeAdapterFactory;
-import unnamed.JsonWriter;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 import unnamed.TypeRegistry;
-import unnamed.TypeToken;
 
-/* package */class SrmiTypeAdapterFactory implements JsonTypeAdapterFactory {
+/* package */class SrmiTypeAdapterFactory implements TypeAdapterFactory {
 
 	/* (non-Javadoc)
-	 * @see com.google.gson.TypeAdapterFactory#create(unnamed.Gson, unnamed.TypeToken)
+	 * @see com.google.gson.TypeAdapterFactory#create(com.google.gson.Gson, com.google.gson.reflect.TypeToken)
 	 */
 	@Override
-	public final <T> JsonTypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-		final JsonTypeAdapter<T> delegateAdapter = gson.getDelegateAdapter(this, type);
+	public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+		final TypeAdapter<T> delegateAdapter = gson.getDelegateAdapter(this, type);
 
-		final JsonTypeAdapter<JsonObject> objectAdapter = gson.getAdapter(new TypeToken<JsonObject>(JsonObject.class));
-		final JsonTypeAdapter<JsonArray> arrayAdapter = gson.getAdapter(new TypeToken<JsonArray>(JsonArray.class));
+		final TypeAdapter<JsonObject> objectAdapter = gson.getAdapter(TypeToken.get(JsonObject.class));
+		final TypeAdapter<JsonArray> arrayAdapter = gson.getAdapter(TypeToken.get(JsonArray.class));
 
-		return new JsonTypeAdapter<T>() {
+		return new TypeAdapter<T>() {
 
 			public static String typeNameOf(final Object value) {
 				if (value == null) {
@@ -66,7 +66,7 @@ import unnamed.TypeToken;
 						}
 						if (typeName == null) {
 							typeName = "string";
-							value = StringUtils.concat("\"", typeNameAndValue, "\"");
+							value = StringUtil.concat("\"", typeNameAndValue, "\"");
 						} else {
 							boolean inRegistry = TypeRegistry.instance.typesByName.containsKey(typeName);
 							if (!inRegistry) {
@@ -78,7 +78,7 @@ import unnamed.TypeToken;
 							}
 							if (!inRegistry) {
 								typeName = "string";
-								value = StringUtils.concat("\"", typeNameAndValue, "\"");
+								value = StringUtil.concat("\"", typeNameAndValue, "\"");
 							}
 						}
 						Type valueType = TypeRegistry.instance.typesByName.get(typeName);
@@ -89,11 +89,11 @@ import unnamed.TypeToken;
 								throw new IOException(ex);
 							}
 						}
-						final TypeToken valueTypeToken = new TypeToken(valueType);
-						final JsonTypeAdapter adapter2 = gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, valueTypeToken);
-						if (valueTypeToken.rawType.equals(Double.class) || valueTypeToken.rawType.equals(Float.class)) {
+						final TypeToken valueTypeToken = TypeToken.get(valueType);
+						final TypeAdapter adapter2 = gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, valueTypeToken);
+						if (valueTypeToken.getRawType().equals(Double.class) || valueTypeToken.getRawType().equals(Float.class)) {
 							final JsonReader reader2 = new JsonReader(new StringReader(value));
-							reader2.lenient = true;
+							reader2.setLenient(true);
 							return (T) adapter2.read(reader2);
 						} else {
 							return (T) adapter2.read(new JsonReader(new StringReader(value)));
@@ -101,13 +101,12 @@ import unnamed.TypeToken;
 					}
 					case BEGIN_OBJECT: {
 						final JsonObject object = objectAdapter.read(reader).getAsJsonObject();
-						final String typeName = object.members.remove("@").getAsString();
+						final String typeName = object.remove("@").getAsString();
 						return (T) adapterFor(typeName).fromJsonTree(object);
 					}
 					case BEGIN_ARRAY: {
 						final JsonArray array = arrayAdapter.read(reader);
-						final ArrayList elements = array.elements;
-						final String typeName = ((JsonElement) elements.remove(elements.size() - 1)).getAsString().split("@")[1];
+						final String typeName = array.remove(array.size() - 1).getAsString().split("@")[1];
 						return (T) adapterFor(typeName).fromJsonTree(array);
 					}
 					case END_ARRAY: {
@@ -136,7 +135,7 @@ import unnamed.TypeToken;
 				return null;
 			}
 
-			public final JsonTypeAdapter adapterFor(final String typeName) throws IOException {
+			public final TypeAdapter adapterFor(final String typeName) throws IOException {
 				Type type = TypeRegistry.instance.typesByName.get(typeName);
 				if (type == null) {//Cas par défaut
 					try {
@@ -146,11 +145,11 @@ import unnamed.TypeToken;
 					}
 				}
 
-				return gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, new TypeToken(type));
+				return gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, TypeToken.get(type));
 			}
 
 			/* (non-Javadoc)
-			 * @see com.google.gson.TypeAdapter#write(unnamed.JsonWriter, java.lang.Object)
+			 * @see com.google.gson.TypeAdapter#write(com.google.gson.stream.JsonWriter, java.lang.Object)
 			 */
 			@SuppressWarnings("unchecked")
 			@Override
@@ -163,7 +162,7 @@ import unnamed.TypeToken;
 					if (value instanceof Double || value instanceof Float) {
 						final StringWriter sw = new StringWriter();
 						final JsonWriter jsonW = new JsonWriter(sw);
-						jsonW.lenient = true;
+						jsonW.setLenient(true);
 						delegateAdapter.write(jsonW, value);
 						out.value(typeNameOf(value) + "@" + sw.toString());
 					} else {
@@ -188,20 +187,20 @@ import unnamed.TypeToken;
 							}
 							out.value(string);
 						} else {
-							JsonTypeAdapter adapter = null;
+							TypeAdapter adapter = null;
 							if (jsonElement instanceof JsonArray) {
 								@SuppressWarnings("hiding")
 								final JsonArray jsonElement1 = (JsonArray) jsonElement;
 								final String typeEntry = "@" + typeNameOf(value);
-								jsonElement1.elements.add(typeEntry == null ? JsonNull.INSTANCE : new JsonPrimitive(typeEntry));
+								jsonElement1.add(typeEntry == null ? JsonNull.INSTANCE : new JsonPrimitive(typeEntry));
 								jsonElement = jsonElement1;
 								adapter = arrayAdapter;
 							} else if (jsonElement instanceof JsonObject) { // this is for a complex/nested value we want to add the typeName
 								@SuppressWarnings("hiding")
 								final JsonObject jsonElement2 = jsonElement.getAsJsonObject();
 								final String typeName = typeNameOf(value);
-								final JsonElement typeElement = typeName == null ? JsonNull.INSTANCE : new JsonPrimitive(typeName, 0);
-								jsonElement2.members.put("@", typeElement == null ? JsonNull.INSTANCE : typeElement);
+								final JsonElement typeElement = typeName == null ? JsonNull.INSTANCE : new JsonPrimitive(typeName);
+								jsonElement2.add("@", typeElement == null ? JsonNull.INSTANCE : typeElement);
 								jsonElement = jsonElement2;
 								adapter = objectAdapter;
 							} else {

@@ -22,7 +22,7 @@ import com.dorlavia.android.util.Style;
 
 import unnamed.CameraFlashActivity;
 import unnamed.MessageHelper;
-import unnamed.ProgressOverlay;
+import unnamed.OverlayLayout;
 import unnamed.StringResources;
 import unnamed.StyleConfig;
 import unnamed.VideoPlayerView;
@@ -44,7 +44,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 	public Bundle extras;
 
 	public VideoPlayerView videoView;
-	public ProgressOverlay loadingOverlay;
+	public OverlayLayout loadingOverlay;
 	public boolean closing;
 
 	/**
@@ -105,7 +105,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 		videoView.setOnCompletionListener(this);	// la classe PHelpVideoActivity implemente l'interface MediaPlayer.OnCompletionListener, d'où "this"
 		videoView.setOnPreparedListener(this);    // la classe implemente l'interface MediaPlayer.OnPreparedListener, d'où "this"
 
-		loadingOverlay = new ProgressOverlay(PHelpVideoActivity.this);
+		loadingOverlay = new OverlayLayout(PHelpVideoActivity.this);
 
 		final FrameLayout frameLayout = new FrameLayout(PHelpVideoActivity.this);
 		frameLayout.setBackgroundColor(Color.BLACK);
@@ -119,7 +119,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 		final TextView skip = new TextView(PHelpVideoActivity.this);
 		Style.applyTextStyle(skip, "style.text.size", "style.text.color");
 		skip.setTextSize(20.0f);
-		skip.setText(StringResources.get("skip"));
+		skip.setText(StringResources.getString("skip"));
 		skip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(final View v) {
@@ -138,7 +138,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 		frameLayout.addView(loadingOverlay);
 
 		setContentView(frameLayout);
-		loadingOverlay.show(StringResources.get("loading"));
+		loadingOverlay.show(StringResources.getString("loading"));
 
 		// taille maximale de la vidéo selon l'orientation
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
@@ -205,7 +205,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 	 * transparent and invisible.
 	 */
 	@Override public final void onPrepared(final MediaPlayer mp) {
-		final ProgressOverlay overlay = loadingOverlay;
+		final OverlayLayout overlay = loadingOverlay;
 		overlay.progressView.clearAnimation();
 		final View backgroundView = overlay.backgroundView;
 		backgroundView.setBackgroundColor(Color.TRANSPARENT);

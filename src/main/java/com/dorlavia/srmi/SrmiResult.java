@@ -1,0 +1,17 @@
+package com.dorlavia.srmi;
+
+/**
+ * The value a call returned.
+ */
+public final class SrmiResult<T> extends SrmiObject {
+
+	public final T value;
+
+	public SrmiResult(final T value) {
+		this.value = value;
+	}
+
+	public final T a() {
+		return this.value;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the platform compatibility helpers.
+ */
+public class CompatBase {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PermissionCallback {
+
+    void onPermissionResult(String permission, boolean granted);
+}

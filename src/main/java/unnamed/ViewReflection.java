@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+public final class ViewReflection {
+
+    public static Method setLayerTypeMethod;
+}

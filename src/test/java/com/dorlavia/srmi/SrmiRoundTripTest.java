@@ -1,0 +1,70 @@
+package com.dorlavia.srmi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dorlavia.android.util.infosapps.InfosApp;
+import com.dorlavia.android.util.infosapps.InfosAppsServer;
+import com.dorlavia.android.util.infosapps.InfosAppsService;
+import com.google.gson.Gson;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Function;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.InfosAppsState;
+
+/**
+ * Calls go through SRMI over HTTP to the stand-in server, on the endpoint the app's setting names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SrmiRoundTripTest {
+
+	@Before
+	public void startServer() throws IOException {
+		InfosAppsState.init(RuntimeEnvironment.getApplication());
+		InfosAppsServer.start(InfosAppsState.srmiClient.endpoint.getPort());
+	}
+
+	@After
+	public void stopServer() {
+		InfosAppsServer.stop();
+	}
+
+	@Test
+	public void proxyReturnsTheServedApps() throws IOException {
+		final InfosApp[] served = new Gson().fromJson(new FileReader("stubs/infosapps.json"), InfosApp[].class);
+		final List<InfosApp> apps = InfosAppsState.infosAppsService.getApps();
+		assertEquals(served.length, apps.size());
+		for (int i = 0; i < served.length; i++) {
+			assertEquals(served[i].name, apps.get(i).name);
+			assertEquals(served[i].packageName, apps.get(i).packageName);
+			assertEquals(served[i].rating, apps.get(i).rating, 0);
+		}
+	}
+
+	@Test
+	public void stringsNumbersDatesAndListsComeBack() {
+		InfosAppsServer.services.put(Function.class.getName(), (Function<Object, Object>) value -> value);
+		final List<Object> sent = Arrays.asList("radar", 42, 7L, 2.5, 1.5F, true, new Date(1700000000000L), Arrays.asList("a", 1));
+		final Object received = InfosAppsState.srmiClient.invoke(Function.class.getName(), "apply!3java.lang.Object", sent);
+		assertEquals(sent, received);
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void serverExceptionReachesTheCaller() {
+		InfosAppsServer.services.put(InfosAppsService.class.getName(), (InfosAppsService) () -> {
+			throw new IllegalStateException("no apps");
+		});
+		InfosAppsState.infosAppsService.getApps();
+	}
+}
