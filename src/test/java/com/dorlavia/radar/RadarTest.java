@@ -1,0 +1,92 @@
+package com.dorlavia.radar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.dorlavia.radar.free.MainActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PickerView;
+import unnamed.RadarActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@SuppressWarnings("deprecation")
+public class RadarTest {
+
+    @Test
+    public void theHudShowsTheStoredTime() {
+        Host.setUp(true);
+        PreferenceManager.getDefaultSharedPreferences(Host.context()).edit()
+                .putString("preference.time.picker", "5:14").putBoolean("preference.time.picker.enabled", true).commit();
+        MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("14:05", radar.picker.views.get(PickerView.TIME_PICKER).getText().toString());
+    }
+
+    @Test
+    public void aCaptureLeavesAStampedJpegAndShowsIt() {
+        Host.setUp(true);
+        PreferenceManager.getDefaultSharedPreferences(Host.context()).edit()
+                .putInt("preference.speed.picker", 87).putBoolean("preference.speed.picker.enabled", true).commit();
+        MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(radar.captureButton.isEnabled());
+        ((ViewGroup) radar.captureButton).getChildAt(0).performClick();
+
+        File[] photos = RadarActivity.externalDir.listFiles();
+        assertEquals(1, photos.length);
+        Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
+        Camera.Size size = radar.cameraController.camera.getParameters().getPictureSize();
+        assertEquals(size.width, photo.getWidth());
+        int bright = 0;
+        for (int x = 0; x < photo.getWidth(); x++) {
+            for (int y = photo.getHeight() * 15 / 16; y < photo.getHeight(); y++) {
+                bright += (photo.getPixel(x, y) & 0xFF) > 128 ? 1 : 0;
+            }
+        }
+        assertTrue("the stamp's text is on the photo", bright > 0);
+        assertNotNull(radar.previewView.bitmaps[0]);
+    }
+
+    @Test
+    public void withoutACameraCaptureIsDisabledAndNotAuthorizedToasted() {
+        Host.setUp(false);
+        MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(radar.captureButton.isEnabled());
+        assertEquals("The camera is not authorized", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFlashFollowsTheStoredModeAndTheHiddenTorch() {
+        Host.setUp(true);
+        MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
+        radar.cameraController.surfaceChanged(radar.cameraController.surfaceHolder, 0, 0, 0);
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, radar.cameraController.camera.getParameters().getFlashMode());
+
+        radar.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        for (int key : new int[] {KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN,
+                KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_UP}) {
+            radar.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertTrue(radar.torchOn);
+        radar.pause();
+        radar.resume();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, radar.cameraController.camera.getParameters().getFlashMode());
+    }
+}
