@@ -3,6 +3,7 @@ package com.dorlavia.radar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.CodePreferenceScreen;
 import unnamed.ControlActivity;
 import unnamed.DatePickerPreference;
 import unnamed.PickerView;
@@ -116,5 +118,8 @@ public class SettingsTest {
             press(open(list, i), AlertDialog.BUTTON_NEUTRAL);
             assertFalse(keys[i], prefs.contains(keys[i]));
         }
+
+        PreferencesListActivity other = Robolectric.buildActivity(PreferencesListActivity.class).setup().get();
+        assertTrue(open((ListView) other.preferencesList.getChildAt(0), 5) instanceof CodePreferenceScreen);
     }
 }
