@@ -51,6 +51,13 @@ public class BackTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(screen.loadingView.image.getAnimation().hasEnded());
         assertTrue(screen.isFinishing());
+
+        screen = Robolectric.buildActivity(PLoadingBackActivity.class, exit).create().get();
+        screen.prefs.edit().putInt("pref.pactivity", 3644).commit();
+        screen = Robolectric.buildActivity(PLoadingBackActivity.class, exit).setup().get();
+        assertNull("ad-free: no controller", screen.adController);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -34,8 +34,8 @@ public class PLoadingBackActivity extends CameraFlashActivity {
 			initAds(false);
 			final AdController adController = this.adController;
 			// Returns here when showAd returns true, and its callback starts the exit animation;
-			// when it returns false the animation waits for onReady.
-			if (adController == null || adController.showAd(this, AdPlacement.APP_BACK, new AdCallback() {
+			// when it returns false, or there is no controller, the animation waits for onReady.
+			if (adController != null && adController.showAd(this, AdPlacement.APP_BACK, new AdCallback() {
 				@Override public final void onAdFinished() {
 					startExitAnimation();					
 				}

@@ -30,9 +30,15 @@ public class InfosAppsActivity extends CameraFlashActivity {
 		setContentView(scrollView);
 
 		InfosAppsState.init(this);
-		// The network is not used on the main thread.
+		// The network is not used on the main thread; a server out of reach leaves the list empty.
 		new Thread(() -> {
-			final List<InfosApp> apps = InfosAppsState.infosAppsService.getApps();
+			final List<InfosApp> apps;
+			try {
+				apps = InfosAppsState.infosAppsService.getApps();
+			} catch (final RuntimeException ex) {
+				MessageHelper.logError(InfosAppsState.TAG, ex);
+				return;
+			}
 			runOnUiThread(() -> {
 				for (final InfosApp app : apps) {
 					addRow(app);
