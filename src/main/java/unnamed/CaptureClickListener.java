@@ -12,6 +12,8 @@ public final class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((CameraSession) activity.cameraController).takePicture();
+        if (activity.captureButton.isEnabled()) {
+            ((CameraSession) activity.cameraController).takePicture();
+        }
     }
 }

@@ -68,8 +68,9 @@ public final class StateController {
     }
 
     /**
-     * Writes speed, limit, date, time and code in a band along the bottom of the photo; a speed,
-     * limit or code that is not enabled is left out.
+     * Writes speed, limit, date, time and code in a band along the bottom of the photo, the text
+     * made smaller where the line would not fit the photo's width; a speed, limit or code that is
+     * not enabled is left out.
      */
     public static void stamp(Bitmap photo, Context context, SharedPreferences prefs) {
         String unit = SpeedUnitPickerPreference.loadSpeedUnit(context, prefs).getValue();
@@ -81,6 +82,10 @@ public final class StateController {
         Canvas canvas = new Canvas(photo);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(photo.getHeight() / 16f);
+        float lineWidth = paint.measureText(text.trim()) + paint.getTextSize();
+        if (lineWidth > photo.getWidth()) {
+            paint.setTextSize(paint.getTextSize() * photo.getWidth() / lineWidth);
+        }
         paint.setColor(MessageHelper.applyAlpha(0.6f, Color.BLACK));
         canvas.drawRect(0, photo.getHeight() - paint.getTextSize() * 1.5f, photo.getWidth(), photo.getHeight(), paint);
         paint.setColor(Color.WHITE);

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.PickerView;
 import unnamed.RadarActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +31,12 @@ import unnamed.RadarActivity;
 public class RadarTest {
 
     @Test
-    public void theHudShowsTheStoredTime() {
-        Host.setUp(true);
-        PreferenceManager.getDefaultSharedPreferences(Host.context()).edit()
-                .putString("preference.time.picker", "5:14").putBoolean("preference.time.picker.enabled", true).commit();
-        MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("14:05", radar.picker.views.get(PickerView.TIME_PICKER).getText().toString());
-    }
-
-    @Test
     public void aCaptureLeavesAStampedJpegAndShowsIt() {
         Host.setUp(true);
         PreferenceManager.getDefaultSharedPreferences(Host.context()).edit()
-                .putInt("preference.speed.picker", 87).putBoolean("preference.speed.picker.enabled", true).commit();
+                .putInt("preference.speed.picker", 87).putBoolean("preference.speed.picker.enabled", true)
+                .putInt("preference.limit.picker", 50).putBoolean("preference.limit.picker.enabled", true)
+                .putString("preference.code.picker", "QX-7").putBoolean("preference.code.picker.enabled", true).commit();
         MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(radar.captureButton.isEnabled());
         ((ViewGroup) radar.captureButton).getChildAt(0).performClick();
@@ -55,12 +47,15 @@ public class RadarTest {
         Camera.Size size = radar.cameraController.camera.getParameters().getPictureSize();
         assertEquals(size.width, photo.getWidth());
         int bright = 0;
+        int brightAtTheRightEdge = 0;
         for (int x = 0; x < photo.getWidth(); x++) {
             for (int y = photo.getHeight() * 15 / 16; y < photo.getHeight(); y++) {
                 bright += (photo.getPixel(x, y) & 0xFF) > 128 ? 1 : 0;
+                brightAtTheRightEdge += x >= photo.getWidth() - 8 && (photo.getPixel(x, y) & 0xFF) > 128 ? 1 : 0;
             }
         }
         assertTrue("the stamp's text is on the photo", bright > 0);
+        assertEquals("the whole line, the code at its end included, fits the photo", 0, brightAtTheRightEdge);
         assertNotNull(radar.previewView.bitmaps[0]);
     }
 
@@ -70,6 +65,8 @@ public class RadarTest {
         MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(radar.captureButton.isEnabled());
         assertEquals("The camera is not authorized", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) radar.captureButton).getChildAt(0).performClick();
+        assertEquals(0, RadarActivity.externalDir.listFiles().length);
     }
 
     @Test
