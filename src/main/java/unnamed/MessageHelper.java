@@ -50,8 +50,16 @@ public final class MessageHelper {
         return Uri.parse("market://details?id=" + packageName);
     }
 
+    /**
+     * The market this build is for: FLAVOR_market of the package's BuildConfig.
+     */
     public static String getMarketName(Context context) {
-        return "market";
+        try {
+            return (String) Class.forName(context.getPackageName() + ".BuildConfig").getDeclaredField("FLAVOR_market").get(null);
+        } catch (ReflectiveOperationException e) {
+            logError(tagOf(MessageHelper.class), e);
+            return "market";
+        }
     }
 
     public static void copyFile(File source, File target) throws IOException {

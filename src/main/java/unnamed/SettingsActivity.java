@@ -8,7 +8,8 @@ import android.preference.PreferenceCategory;
 import com.dorlavia.radar.free.R;
 
 /**
- * The settings of res/xml/preferences, then the content hook of subclasses.
+ * The settings of res/xml/preferences ("paid.version" opens the paid package's market page),
+ * then the content hook of subclasses.
  */
 @SuppressWarnings("deprecation")
 public class SettingsActivity extends PreferenceActivity {
@@ -24,6 +25,7 @@ public class SettingsActivity extends PreferenceActivity {
 
     public void onCreatePreferences() {
         addPreferencesFromResource(R.xml.preferences);
+        this.getPreference(0, "paid.version").setOnPreferenceClickListener(new MarketLinkClickListener(this));
     }
 
     public void onCreateContent() {

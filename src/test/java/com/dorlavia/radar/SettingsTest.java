@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.Preference;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -27,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CodePreferenceScreen;
 import unnamed.ControlActivity;
 import unnamed.DatePickerPreference;
+import unnamed.Navigation;
 import unnamed.PickerView;
 import unnamed.PreferenceBase;
+import unnamed.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings({"deprecation", "unchecked"})
@@ -46,12 +50,24 @@ public class SettingsTest {
         return Robolectric.buildActivity(Preferences.class, shadowOf(radar).getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * The settings icon's Preferences and the MENU key's SettingsActivity.
+     */
     @Test
     public void thePaidVersionOpensItsMarketPageWhereAMarketIsThere() {
         Preferences preferences = openPreferences();
-        Preference paid = preferences.getPreference(0, "paid.version");
-        paid.getOnPreferenceClickListener().onPreferenceClick(paid);
-        assertNull(shadowOf(preferences).getNextStartedActivity());
+        MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
+        radar.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        Intent menu = shadowOf(radar).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), menu.getComponent().getClassName());
+        SettingsActivity[] screens = {preferences, Robolectric.buildActivity(SettingsActivity.class, menu).setup().get()};
+        for (SettingsActivity settings : screens) {
+            ShadowLog.clear();
+            Preference paid = settings.getPreference(0, "paid.version");
+            paid.getOnPreferenceClickListener().onPreferenceClick(paid);
+            assertNull(shadowOf(settings).getNextStartedActivity());
+            assertEquals("Market google not available", ShadowLog.getLogsForTag(Navigation.TAG).get(0).msg);
+        }
 
         ResolveInfo market = new ResolveInfo();
         market.activityInfo = new ActivityInfo();
@@ -59,8 +75,11 @@ public class SettingsTest {
         market.activityInfo.name = "Market";
         shadowOf(preferences.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dorlavia.radar.free")), market);
-        paid.getOnPreferenceClickListener().onPreferenceClick(paid);
-        assertEquals(Uri.parse("market://details?id=com.dorlavia.radar"), shadowOf(preferences).getNextStartedActivity().getData());
+        for (SettingsActivity settings : screens) {
+            Preference paid = settings.getPreference(0, "paid.version");
+            paid.getOnPreferenceClickListener().onPreferenceClick(paid);
+            assertEquals(Uri.parse("market://details?id=com.dorlavia.radar"), shadowOf(settings).getNextStartedActivity().getData());
+        }
     }
 
     public static <D extends PreferenceBase<?>> D open(ListView list, int index) {

@@ -1,17 +1,10 @@
 package com.dorlavia.radar.free;
 
-import unnamed.MarketLinkClickListener;
 import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.SettingsActivity;
 
 public class Preferences extends SettingsActivity {
-
-	@Override
-	public final void onCreatePreferences() {
-		super.onCreatePreferences();
-		this.getPreference(0, "paid.version").setOnPreferenceClickListener(new MarketLinkClickListener(this));
-	}
 
 	@Override
 	public final void onCreateContent() {
