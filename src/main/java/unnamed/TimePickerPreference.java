@@ -29,7 +29,7 @@ public final class TimePickerPreference extends PreferenceBase<TimePicker> {
 
     @Override
     public final void saveValue() {
-        // The stored format is "minute:hour", minute first, e.g. "5:14" for 14:05; load must parse
+        // The stored format is "minute:hour", minute first, e.g. "5:14" for 14:05; restoreValue must parse
         // in the same order.
         preferences.edit().putString("preference.time.picker", view.getCurrentMinute() + ":" + view.getCurrentHour()).commit();
     }

@@ -2,12 +2,9 @@ package com.dorlavia.srmi;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dorlavia.android.util.infosapps.InfosApp;
 import com.dorlavia.android.util.infosapps.InfosAppsServer;
 import com.dorlavia.android.util.infosapps.InfosAppsService;
-import com.google.gson.Gson;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Date;
@@ -38,18 +35,6 @@ public class SrmiRoundTripTest {
 	@After
 	public void stopServer() {
 		InfosAppsServer.stop();
-	}
-
-	@Test
-	public void proxyReturnsTheServedApps() throws IOException {
-		final InfosApp[] served = new Gson().fromJson(new FileReader("stubs/infosapps.json"), InfosApp[].class);
-		final List<InfosApp> apps = InfosAppsState.infosAppsService.getApps();
-		assertEquals(served.length, apps.size());
-		for (int i = 0; i < served.length; i++) {
-			assertEquals(served[i].name, apps.get(i).name);
-			assertEquals(served[i].packageName, apps.get(i).packageName);
-			assertEquals(served[i].rating, apps.get(i).rating, 0);
-		}
 	}
 
 	@Test

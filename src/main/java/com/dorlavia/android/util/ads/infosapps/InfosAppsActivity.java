@@ -1,6 +1,7 @@
 package com.dorlavia.android.util.ads.infosapps;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
@@ -31,19 +32,25 @@ public class InfosAppsActivity extends CameraFlashActivity {
 
 		InfosAppsState.init(this);
 		// The network is not used on the main thread; a server out of reach leaves the list empty.
-		new Thread(() -> {
-			final List<InfosApp> apps;
-			try {
-				apps = InfosAppsState.infosAppsService.getApps();
-			} catch (final RuntimeException ex) {
-				MessageHelper.logError(InfosAppsState.TAG, ex);
-				return;
-			}
-			runOnUiThread(() -> {
-				for (final InfosApp app : apps) {
-					addRow(app);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final List<InfosApp> apps;
+				try {
+					apps = InfosAppsState.infosAppsService.getApps();
+				} catch (final RuntimeException ex) {
+					MessageHelper.logError(InfosAppsState.TAG, ex);
+					return;
 				}
-			});
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						for (final InfosApp app : apps) {
+							addRow(app);
+						}
+					}
+				});
+			}
 		}).start();
 	}
 
@@ -56,7 +63,12 @@ public class InfosAppsActivity extends CameraFlashActivity {
 		ratingBar.setRating(app.rating);
 		row.addView(ratingBar);
 		row.addView(AdViews.createAdAttribution(this));
-		row.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, MessageHelper.getMarketUri(this, app.packageName))));
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				startActivity(new Intent(Intent.ACTION_VIEW, MessageHelper.getMarketUri(InfosAppsActivity.this, app.packageName)));
+			}
+		});
 		list.addView(row);
 	}
 }
