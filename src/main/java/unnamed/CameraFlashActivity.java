@@ -192,6 +192,9 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            menuHeld = false;
+        }
         activityHelper.onKeyUp(keyCode);
         return super.onKeyUp(keyCode, event);
     }
@@ -373,6 +376,8 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
                     if (torchOn != next) {
                         torchOn = next;
                     }
+                    // The whole sequence is needed again for the next toggle.
+                    volumeDownCount = 0;
                 }
             }
         }

@@ -286,9 +286,9 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
 	@Override
 	public void onLayout(boolean change, final int left, final int top, final int right, final int bottom) {
-		// Relays out only when bounds changed. previewSize stays null until onMeasure has run with
-		// a camera set.
-		if (change && getChildCount() > 0) {
+		// Lays the child out on every pass, as the preview size can change while the bounds stay.
+		// previewSize stays null until onMeasure has run with a camera set.
+		if (getChildCount() > 0) {
 			// child UI
 			final Point previewSize = this.previewSize;
 			if (previewSize != null) {

@@ -29,8 +29,7 @@ public final class DispatchRunnable implements Runnable {
 					target.handler = null;
 					target.delegate = value;
 				}
-				// Throws NullPointerException when no handler was pending.
-				pending.getClass();
+				pending.handle(value);
 				return;
 			case 1:
 				addToSet();

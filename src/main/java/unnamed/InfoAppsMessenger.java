@@ -45,7 +45,7 @@ public final class InfoAppsMessenger {
                             Integer maxCounter = (Integer) messages.get("MESSAGE_COUNT");
                             SharedPreferences sp = context.getApplicationContext().getSharedPreferences("INFO_APP_MESSAGER", Context.MODE_PRIVATE);
                             int counter = sp.getInt(String.valueOf(counterId), 0);
-                            if (!(maxCounter > 0 && counter > maxCounter)) {
+                            if (!(maxCounter > 0 && counter >= maxCounter)) {
                                 cachedShouldShow = true;
                                 return true;
                             }

@@ -43,7 +43,7 @@ public class LoadingIndicatorView
     public int endX;
     public int endY;
     public float progress;
-    public long lastFrameTime;
+    public long lastFrameTime = System.currentTimeMillis();
 
     public LoadingIndicatorView(final Context context, final int offset, final int outerRadius) {
         super(context);

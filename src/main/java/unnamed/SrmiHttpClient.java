@@ -76,6 +76,7 @@ public final class SrmiHttpClient implements SrmiService {
         if (responseCode != HttpURLConnection.HTTP_OK) {
             byte[] bytes = connection.getResponseMessage().getBytes();
             String responseMessage = new String(bytes, "UTF-8");
+            connection.disconnect();
             throw new IOException("HTTP error code = " + responseCode + " " + responseMessage);
         }
         inputStream = connection.getInputStream();

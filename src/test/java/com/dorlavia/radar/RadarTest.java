@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -20,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LoadingIndicatorView;
 import unnamed.RadarActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +90,23 @@ public class RadarTest {
         radar.pause();
         radar.resume();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, radar.cameraController.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void aCameraGrantedAfterTheFirstLayoutFillsThePreview() {
+        Host.setUp(true);
+        shadowOf(Host.context()).denyPermissions("android.permission.CAMERA");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Host.context()).grantPermissions("android.permission.CAMERA");
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().cameraController.surfaceView.getWidth() > 0);
+    }
+
+    @Test
+    public void theRadarAnimationsFirstFrameStartsFromRest() {
+        LoadingIndicatorView radar = new LoadingIndicatorView(Host.context(), 35, 50);
+        radar.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(radar.rotation < 360);
     }
 }

@@ -23,7 +23,7 @@ public class CollectionWrapperAdapterFactory<CLASS_TO_WRAP extends Collection> i
 	@SuppressWarnings("unchecked")
 	@Override
 	public final <T> JsonTypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-		if (type.rawType != null) {
+		if (!Collection.class.isAssignableFrom(type.rawType)) {
 			return null;
 		}
 		final JsonTypeAdapter<CollectionWrapper> managedAdapter = gson.getDelegateAdapter(this, new TypeToken<CollectionWrapper>(CollectionWrapper.class));

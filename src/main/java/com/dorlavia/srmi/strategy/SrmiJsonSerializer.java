@@ -121,7 +121,7 @@ public final class SrmiJsonSerializer implements Serializer {
 				sb.append("\n");
 			}
 		} catch (final IOException ex) {
-			ex.printStackTrace();
+			throw new JsonIOException(ex);
 		} finally {
 			try {
 				is.close();

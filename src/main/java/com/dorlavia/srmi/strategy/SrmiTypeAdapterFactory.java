@@ -18,7 +18,6 @@ import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import unnamed.StringUtil;
 import unnamed.TypeRegistry;
 
 /* package */class SrmiTypeAdapterFactory implements TypeAdapterFactory {
@@ -66,25 +65,25 @@ import unnamed.TypeRegistry;
 						}
 						if (typeName == null) {
 							typeName = "string";
-							value = StringUtil.concat("\"", typeNameAndValue, "\"");
+							value = new JsonPrimitive(typeNameAndValue).toString();
 						} else {
 							boolean inRegistry = TypeRegistry.instance.typesByName.containsKey(typeName);
 							if (!inRegistry) {
 								try {
-									Class.forName(typeName);
+									carriedClass(typeName);
 									inRegistry = true;
 								} catch (final ClassNotFoundException e) {
 								}
 							}
 							if (!inRegistry) {
 								typeName = "string";
-								value = StringUtil.concat("\"", typeNameAndValue, "\"");
+								value = new JsonPrimitive(typeNameAndValue).toString();
 							}
 						}
 						Type valueType = TypeRegistry.instance.typesByName.get(typeName);
 						if (valueType == null) {
 							try {
-								valueType = Class.forName(typeName);
+								valueType = carriedClass(typeName);
 							} catch (final ClassNotFoundException ex) {
 								throw new IOException(ex);
 							}
@@ -139,7 +138,7 @@ import unnamed.TypeRegistry;
 				Type type = TypeRegistry.instance.typesByName.get(typeName);
 				if (type == null) {//Cas par défaut
 					try {
-						type = Class.forName(typeName);
+						type = carriedClass(typeName);
 					} catch (final ClassNotFoundException ex) {
 						throw new IOException(ex);
 					}
@@ -216,5 +215,22 @@ import unnamed.TypeRegistry;
 	}
 
 	public SrmiTypeAdapterFactory() {
+	}
+
+	/**
+	 * The class a message names, loaded only where SRMI carries it: the registered types, this
+	 * product's classes, exceptions, and arrays of these.
+	 */
+	public static Class<?> carriedClass(final String typeName) throws ClassNotFoundException {
+		final Class<?> type = Class.forName(typeName, false, SrmiTypeAdapterFactory.class.getClassLoader());
+		Class<?> element = type;
+		while (element.isArray()) {
+			element = element.getComponentType();
+		}
+		if (element.isPrimitive() || element == Object.class || TypeRegistry.instance.namesByType.containsKey(element)
+				|| Throwable.class.isAssignableFrom(element) || element.getName().startsWith("com.dorlavia.")) {
+			return type;
+		}
+		throw new ClassNotFoundException(typeName);
 	}
 }
