@@ -1,31 +1,33 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public final class LongTypeAdapter extends BaseTypeAdapter {
+public final class LongTypeAdapter extends TypeAdapter<Object> {
 
     @Override
     public final void write(JsonWriter writer, Object object) throws IOException {
         Number number = (Number) object;
         if (number == null) {
-            writer.j();
+            writer.nullValue();
         } else {
-            String stringValue = number.toString();
-            writer.p(stringValue);
+            writer.value(number.toString());
         }
     }
 
     @Override
-    public final Object read(JsonReader reader) {
-        JsonToken token = reader.w();
+    public final Object read(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
         Long result;
         if (token == JsonToken.NULL) {
-            reader.s();
+            reader.nextNull();
             result = null;
         } else {
-            result = reader.p();
+            result = reader.nextLong();
         }
         return result;
     }

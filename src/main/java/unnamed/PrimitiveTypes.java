@@ -30,7 +30,6 @@ final public class PrimitiveTypes {
 
 		// Read-only. put throws UnsupportedOperationException.
 		primitiveToBoxed = Collections.unmodifiableMap(primToWrapper);
-		Map<Class<?>, Class<?>> map = Collections.unmodifiableMap(wrapperToPrim);
 	}
 
 	/**

@@ -42,12 +42,10 @@ public final class SrmiHttpClient implements SrmiService {
 
     @Override
     public final Object invoke(String objectName, String method, Object... parameters) {
-        Object result;
         SrmiCall call = new SrmiCall(objectName, method, parameters);
-        call.a(sessionKey);
+        call.setSessionKey(sessionKey);
         SrmiResult<Object> srmiResult = sendRequest(call, 0);
-        result = srmiResult.a();
-        return result;
+        return srmiResult.getValue();
     }
 
     @SneakyThrows
@@ -91,8 +89,7 @@ public final class SrmiHttpClient implements SrmiService {
             }
             throw (Throwable) result;
         } else {
-            SrmiResult<T> srrmiResult1 = (SrmiResult<T>) result;
-            return srrmiResult1;
+            return (SrmiResult<T>) result;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class SrmiCall extends SrmiObject {
 		this.parameters = parameters;
 	}
 
-	public final void a(final String sessionKey) {
+	public final void setSessionKey(final String sessionKey) {
 		this.sessionKey = sessionKey;
 	}
 }

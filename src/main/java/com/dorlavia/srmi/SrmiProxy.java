@@ -40,7 +40,6 @@ class SrmiProxy implements InvocationHandler, Serializable {
 	@Override
 	public final Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 		try {
-			final SrmiService transport = this.transport;
 			String postMethod = method.getName();
 			//Extract the parameter types.
 			Class<?>[] methodParams = method.getParameterTypes();

@@ -11,7 +11,7 @@ public final class SrmiResult<T> extends SrmiObject {
 		this.value = value;
 	}
 
-	public final T a() {
+	public final T getValue() {
 		return this.value;
 	}
 }

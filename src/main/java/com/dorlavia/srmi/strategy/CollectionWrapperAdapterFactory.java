@@ -1,6 +1,12 @@
 package com.dorlavia.srmi.strategy;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -8,30 +14,23 @@ import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import unnamed.Gson;
-import unnamed.JsonTypeAdapter;
-import unnamed.JsonTypeAdapterFactory;
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
-import unnamed.TypeToken;
-
-public class CollectionWrapperAdapterFactory<CLASS_TO_WRAP extends Collection> implements JsonTypeAdapterFactory {
+public class CollectionWrapperAdapterFactory<CLASS_TO_WRAP extends Collection> implements TypeAdapterFactory {
 
 	/* (non-Javadoc)
-	 * @see com.google.gson.TypeAdapterFactory#create(unnamed.Gson, unnamed.TypeToken)
+	 * @see com.google.gson.TypeAdapterFactory#create(com.google.gson.Gson, com.google.gson.reflect.TypeToken)
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T> JsonTypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-		if (!Collection.class.isAssignableFrom(type.rawType)) {
+	public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+		if (!Collection.class.isAssignableFrom(type.getRawType())) {
 			return null;
 		}
-		final JsonTypeAdapter<CollectionWrapper> managedAdapter = gson.getDelegateAdapter(this, new TypeToken<CollectionWrapper>(CollectionWrapper.class));
+		final TypeAdapter<CollectionWrapper> managedAdapter = gson.getDelegateAdapter(this, TypeToken.get(CollectionWrapper.class));
 
-		return (JsonTypeAdapter<T>) new JsonTypeAdapter<CLASS_TO_WRAP>() {
+		return (TypeAdapter<T>) new TypeAdapter<CLASS_TO_WRAP>() {
 
 			/* (non-Javadoc)
-			 * @see com.google.gson.TypeAdapter#read(unnamed.JsonReader)
+			 * @see com.google.gson.TypeAdapter#read(com.google.gson.stream.JsonReader)
 			 */
 			@Override
 			public final CLASS_TO_WRAP read(final JsonReader in) throws IOException {
@@ -60,8 +59,7 @@ public class CollectionWrapperAdapterFactory<CLASS_TO_WRAP extends Collection> i
 								continue;
 							}
 							field.setAccessible(true);
-							final Object object = field.get(value);
-							collectionWrapper.attributes.put(field.getName(), object);
+							collectionWrapper.attributes.put(field.getName(), field.get(value));
 						}
 
 						collectionWrapper.collection = new LinkedList();

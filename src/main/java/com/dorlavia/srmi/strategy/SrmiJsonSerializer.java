@@ -69,22 +69,20 @@ public final class SrmiJsonSerializer implements Serializer {
 		builder.registerTypeAdapter(Date.class, new SpecialTypeAdapter(2));
 		builder.registerTypeAdapter(Class.class, new SpecialTypeAdapter(1));
 
-		final SpecialTypeAdapter exclusionStrategy = new SpecialTypeAdapter(0);
-		final GsonBuilder gsonBuilder = builder;
+		final SpecialTypeAdapter throwableAdapter = new SpecialTypeAdapter(0);
 
-		boolean isSerializer = (Object) exclusionStrategy instanceof JsonSerializer;
-		final boolean bln2 = (Object) exclusionStrategy instanceof JsonDeserializer;
+		boolean isSerializer = throwableAdapter instanceof JsonSerializer;
+		final boolean isDeserializer = throwableAdapter instanceof JsonDeserializer;
 
 		if (!isSerializer) {
-			isSerializer = isSerializer || ((Object) exclusionStrategy instanceof JsonSerializer);
+			isSerializer = isSerializer || (throwableAdapter instanceof JsonSerializer);
 		}
 
-		if (isSerializer || bln2) {
-			gsonBuilder.registerTypeHierarchyAdapter(Throwable.class, exclusionStrategy);
+		if (isSerializer || isDeserializer) {
+			builder.registerTypeHierarchyAdapter(Throwable.class, throwableAdapter);
 		}
 
-		final TypeAdapterFactory abstractParametrizeTypeAdapterFactory = new SrmiTypeAdapterFactory();
-		gsonBuilder.registerTypeAdapterFactory(abstractParametrizeTypeAdapterFactory);
+		builder.registerTypeAdapterFactory(new SrmiTypeAdapterFactory());
 		return builder;
 	}
 
@@ -182,8 +180,8 @@ public final class SrmiJsonSerializer implements Serializer {
 
 		Iterator<TypeAdapterFactory> iterator = factories2.iterator();
 		while (iterator.hasNext()) {
-			final TypeAdapterFactory jsonTypeAdapterFactory = iterator.next();
-			if (jsonTypeAdapterFactory == ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE)) {
+			final TypeAdapterFactory factory = iterator.next();
+			if (factory == ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE)) {
 				iterator.remove();
 			}
 		}

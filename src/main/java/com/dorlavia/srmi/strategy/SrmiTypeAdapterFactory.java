@@ -89,13 +89,13 @@ import unnamed.TypeRegistry;
 							}
 						}
 						final TypeToken valueTypeToken = TypeToken.get(valueType);
-						final TypeAdapter adapter2 = gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, valueTypeToken);
+						final TypeAdapter valueAdapter = gson.getDelegateAdapter(SrmiTypeAdapterFactory.this, valueTypeToken);
 						if (valueTypeToken.getRawType().equals(Double.class) || valueTypeToken.getRawType().equals(Float.class)) {
-							final JsonReader reader2 = new JsonReader(new StringReader(value));
-							reader2.setLenient(true);
-							return (T) adapter2.read(reader2);
+							final JsonReader lenientReader = new JsonReader(new StringReader(value));
+							lenientReader.setLenient(true);
+							return (T) valueAdapter.read(lenientReader);
 						} else {
-							return (T) adapter2.read(new JsonReader(new StringReader(value)));
+							return (T) valueAdapter.read(new JsonReader(new StringReader(value)));
 						}
 					}
 					case BEGIN_OBJECT: {
@@ -160,9 +160,9 @@ import unnamed.TypeRegistry;
 					JsonElement jsonElement = null;
 					if (value instanceof Double || value instanceof Float) {
 						final StringWriter sw = new StringWriter();
-						final JsonWriter jsonW = new JsonWriter(sw);
-						jsonW.setLenient(true);
-						delegateAdapter.write(jsonW, value);
+						final JsonWriter lenientWriter = new JsonWriter(sw);
+						lenientWriter.setLenient(true);
+						delegateAdapter.write(lenientWriter, value);
 						out.value(typeNameOf(value) + "@" + sw.toString());
 					} else {
 						jsonElement = delegateAdapter.toJsonTree(value);
@@ -189,18 +189,18 @@ import unnamed.TypeRegistry;
 							TypeAdapter adapter = null;
 							if (jsonElement instanceof JsonArray) {
 								@SuppressWarnings("hiding")
-								final JsonArray jsonElement1 = (JsonArray) jsonElement;
+								final JsonArray jsonArray = (JsonArray) jsonElement;
 								final String typeEntry = "@" + typeNameOf(value);
-								jsonElement1.add(typeEntry == null ? JsonNull.INSTANCE : new JsonPrimitive(typeEntry));
-								jsonElement = jsonElement1;
+								jsonArray.add(typeEntry == null ? JsonNull.INSTANCE : new JsonPrimitive(typeEntry));
+								jsonElement = jsonArray;
 								adapter = arrayAdapter;
 							} else if (jsonElement instanceof JsonObject) { // this is for a complex/nested value we want to add the typeName
 								@SuppressWarnings("hiding")
-								final JsonObject jsonElement2 = jsonElement.getAsJsonObject();
+								final JsonObject jsonObject = jsonElement.getAsJsonObject();
 								final String typeName = typeNameOf(value);
 								final JsonElement typeElement = typeName == null ? JsonNull.INSTANCE : new JsonPrimitive(typeName);
-								jsonElement2.add("@", typeElement == null ? JsonNull.INSTANCE : typeElement);
-								jsonElement = jsonElement2;
+								jsonObject.add("@", typeElement == null ? JsonNull.INSTANCE : typeElement);
+								jsonElement = jsonObject;
 								adapter = objectAdapter;
 							} else {
 								return;
