@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ public final class DenyPermissionsRequest extends PermissionRequest {
         int size = deniedPermissions.size();
         int[] results = new int[size];
         for (int i = 0; i < size; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED; every listed permission is reported refused
-            // without prompting. An empty list yields empty arrays.
-            results[i] = -1;
+            // Every listed permission is reported refused without prompting. An empty list yields
+            // empty arrays.
+            results[i] = PackageManager.PERMISSION_DENIED;
         }
         PermissionUtil.handlePermissionResult(requestCode, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), results);
     }

@@ -8,17 +8,17 @@ import android.content.DialogInterface;
 public final class DialogCancelListener
   implements DialogInterface.OnCancelListener
 {
-  public final PermissionRequest callback;
+  public final PermissionRequest request;
   
   public DialogCancelListener(PermissionRequest request)
   {
-    this.callback = request;
+    this.request = request;
   }
   
   @Override
   public final void onCancel(DialogInterface dialog)
   {
     // Any cancel of the dialog, such as a back press, cancels the pending permission request.
-    this.callback.cancel();
+    this.request.cancel();
   }
 }

@@ -17,21 +17,21 @@ public final class PermissionCompat extends CompatBase
      * 23 the platform handles the request, and a PermissionRequestCodeCallback activity learns the
      * code first. Below API 23 nothing happens unless the activity is a PermissionResultCallback.
      */
-    public static void requestPermissions(final int requestCode, final Activity activity, final String[] array) {
-        for (int length = array.length, i = 0; i < length; ++i) {
-            if (TextUtils.isEmpty((CharSequence)array[i])) {
-                throw new IllegalArgumentException(StringUtil.concat(new StringBuilder("Permission request for permissions "), Arrays.toString(array), " must not contain null or empty values"));
+    public static void requestPermissions(final int requestCode, final Activity activity, final String[] permissions) {
+        for (int length = permissions.length, i = 0; i < length; ++i) {
+            if (TextUtils.isEmpty(permissions[i])) {
+                throw new IllegalArgumentException(StringUtil.concat(new StringBuilder("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity instanceof PermissionRequestCodeCallback) {
                 ((PermissionRequestCodeCallback)activity).onRequestCode(requestCode);
             }
-            PlatformCompat.requestPermissionsWithCode(requestCode, activity, array);
+            PlatformCompat.requestPermissionsWithCode(requestCode, activity, permissions);
         }
         else if (activity instanceof PermissionResultCallback) {
             // Posted, not run inline, so the result arrives after this call returns.
-            new Handler(Looper.getMainLooper()).post((Runnable)new PermissionResultDispatcher(requestCode, activity, array));
+            new Handler(Looper.getMainLooper()).post(new PermissionResultDispatcher(requestCode, activity, permissions));
         }
     }
     

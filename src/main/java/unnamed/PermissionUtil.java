@@ -49,7 +49,7 @@ public final class PermissionUtil {
         // it.
         Iterator<String> iterator = permissions.iterator();
         while (iterator.hasNext()) {
-            boolean stop = true;
+            boolean keep = true;
             String permission = iterator.next();
             // Without a microphone, RECORD_AUDIO is reported as denied at once and never
             // requested.
@@ -61,10 +61,10 @@ public final class PermissionUtil {
                 }
                 if (!hardware) {
                     callback.onPermissionResult(permission, false);
-                    stop = false;
+                    keep = false;
                 }
             }
-            if (!stop) {
+            if (!keep) {
                 iterator.remove();
             } else if (PermissionCheck
                 .checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -73,18 +73,18 @@ public final class PermissionUtil {
             }
         }
         if (!permissions.isEmpty()) {
-            boolean state = false;
+            boolean showRationale = false;
             for (String permission : permissions) {
                 // Rationale only exists from API 23. Below that it counts as false.
-                boolean shouldShowRequestPermissionRationale = Build.VERSION.SDK_INT >= 23
+                boolean shouldShowRequestPermissionRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && activity.shouldShowRequestPermissionRationale(permission);
                 if (shouldShowRequestPermissionRationale) {
-                    state = true;
+                    showRationale = true;
                 }
             }
             // If any remaining permission needs a rationale, the dialog covers all of them.
             // Otherwise the callback is stored before requesting, so the result can find it.
-            if (state) {
+            if (showRationale) {
                 new DenyPermissionsRequest(activity, permissions, requestCode, callback, permissions,
                     activity).dialog.show();
 
@@ -93,7 +93,7 @@ public final class PermissionUtil {
                 Log.i(TAG, "request permissions : " + permissions);
 
                 PermissionCompat.requestPermissions(requestCode, activity,
-                    (String[]) permissions.toArray(new String[permissions.size()]));
+                    permissions.toArray(new String[permissions.size()]));
             }
         }
     }

@@ -22,10 +22,10 @@ public final class PlatformCompat {
         builder.setMediaUri(mediaUri);
     }
 
-    public static void requestCameraPermissions(Activity activity, String[] deniedsAfter) {
+    public static void requestCameraPermissions(Activity activity, String[] permissions) {
         // Results come back with request code 12345. PermissionUtil dispatches them only if a
         // callback is stored under that code.
-        activity.requestPermissions(deniedsAfter, 12345);
+        activity.requestPermissions(permissions, 12345);
     }
 
     public static void disableEnterTransition(Window window) {
@@ -37,7 +37,7 @@ public final class PlatformCompat {
         return context.getSystemService(AppOpsManager.class);
     }
 
-    public static void requestPermissionsWithCode(int requestCode, Activity activity, String[] arr) {
-        activity.requestPermissions(arr, requestCode);
+    public static void requestPermissionsWithCode(int requestCode, Activity activity, String[] permissions) {
+        activity.requestPermissions(permissions, requestCode);
     }
 }
