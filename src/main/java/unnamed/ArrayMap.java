@@ -50,7 +50,7 @@ public final class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Map<K, V
         // storage.
         this.ensureCapacity(map.size() + size);
         for (final Entry<? extends K, ? extends V> entry : map.entrySet()) {
-            this.put((K)entry.getKey(), (V)entry.getValue());
+            this.put(entry.getKey(), entry.getValue());
         }
     }
     

@@ -21,7 +21,7 @@ public final class ChainedWorkContinuation extends WorkContinuationBase {
     public final ArrayList<String> ids;
     public final ArrayList<String> allIds;
     public boolean enqueued;
-    public ContinuationOperation workSpec;
+    public ContinuationOperation operation;
 
     /**
      * Root chain with no name and no parents, using KEEP. ids and allIds both start with the work

@@ -29,9 +29,7 @@ public final class ContentUriTriggers
         if (ContentUriTriggers.class != o.getClass()) {
             return false;
         }
-        final HashSet triggers = this.triggers;
-        final HashSet<ContentUriTrigger> otherTriggers = ((ContentUriTriggers)o).triggers;
-        return triggers.equals(otherTriggers);
+        return this.triggers.equals(((ContentUriTriggers)o).triggers);
     }
     
     public final int hashCode() {

@@ -138,7 +138,7 @@ public class CrossProcessLock implements SqlQuery {
 	}
 
 	/** Release the lock on the file and close its channel */
-	public final void release2() {
+	public final void releaseAndClose() {
 		// Call only on an instance returned by acquire; the other forms fail these casts.
 		try {
 			((FileLock) attachment).release();

@@ -82,7 +82,7 @@ public final class InfoAppsMessenger {
         MessageDialog dialog = new MessageDialog(context, (CharSequence) title);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 listener.onDismiss();
                 if (link != null) {
                     AppLog.INSTANCE.logInfo("messager", "ok " + String.valueOf(id));

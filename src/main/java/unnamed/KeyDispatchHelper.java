@@ -153,12 +153,12 @@ public final class KeyDispatchHelper {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     int index = capturedKeys.indexOfKey(event.getKeyCode());
                     if (index >= 0) {
-                        reference = (WeakReference<View>) capturedKeys.valueAt(index);
+                        reference = capturedKeys.valueAt(index);
                         capturedKeys.removeAt(index);
                     }
                 }
                 if (reference == null) {
-                    reference = (WeakReference<View>) capturedKeys.get(event.getKeyCode());
+                    reference = capturedKeys.get(event.getKeyCode());
                 }
                 if (reference != null) {
                     View target = reference.get();

@@ -159,7 +159,7 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
     }
 
     /**
-     * Walks from start to end inclusive, stepping with nodeBefore. nodeAfter steps in the opposite
+     * Walks from start to end inclusive, stepping with forward. backward steps in the opposite
      * direction and is used to pull end back when end is removed.
      */
     public static abstract class LinkedNodeIterator<K, V> implements Iterator<Entry<K, V>>, ModificationListener<K, V> {
@@ -167,9 +167,9 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
         public MapNode<K, V> next;
         public MapNode<K, V> end;
 
-        public LinkedNodeIterator(MapNode<K, V> startt, MapNode<K, V> end) {
+        public LinkedNodeIterator(MapNode<K, V> start, MapNode<K, V> end) {
             this.end = end;
-            this.next = startt;
+            this.next = start;
         }
 
         @Override
@@ -183,10 +183,10 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
                 next = null;
             }
             if (end == node) {
-                end = nodeAfter(end);
+                end = backward(end);
             }
             if (next == node) {
-                next = (next != end && end != null) ? nodeBefore(next) : null;
+                next = (next != end && end != null) ? forward(next) : null;
             }
         }
 
@@ -199,13 +199,13 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
         public final MapNode<K, V> next() {
             MapNode<K, V> c = next;
             // After end is returned, next becomes null, so end is included in the walk.
-            next = (next != end && end != null) ? nodeBefore(next) : null;
+            next = (next != end && end != null) ? forward(next) : null;
             return c;
         }
 
-        public abstract MapNode<K, V> nodeAfter(MapNode<K, V> node);
+        public abstract MapNode<K, V> backward(MapNode<K, V> node);
 
-        public abstract MapNode<K, V> nodeBefore(MapNode<K, V> node);
+        public abstract MapNode<K, V> forward(MapNode<K, V> node);
     }
 
     /**
@@ -261,12 +261,12 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
         }
 
         @Override
-        public MapNode<K, V> nodeAfter(MapNode<K, V> node) {
+        public MapNode<K, V> backward(MapNode<K, V> node) {
             return node.prev;
         }
 
         @Override
-        public MapNode<K, V> nodeBefore(MapNode<K, V> node) {
+        public MapNode<K, V> forward(MapNode<K, V> node) {
             return node.next;
         }
     }
@@ -281,12 +281,12 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
         }
 
         @Override
-        public MapNode<K, V> nodeAfter(MapNode<K, V> node) {
+        public MapNode<K, V> backward(MapNode<K, V> node) {
             return node.next;
         }
 
         @Override
-        public MapNode<K, V> nodeBefore(MapNode<K, V> node) {
+        public MapNode<K, V> forward(MapNode<K, V> node) {
             return node.prev;
         }
     }
@@ -319,8 +319,7 @@ public class ModifiableIterableMap<K, V> implements Iterable<Entry<K, V>> {
                 return false;
             }
             MapNode e = (MapNode) obj;
-            Object otherKey = e.key;
-            return key.equals(otherKey) && value.equals(e.value);
+            return key.equals(e.key) && value.equals(e.value);
         }
 
         @Override

@@ -26,7 +26,7 @@ public final class NetworkMeteredConstraintController extends BaseConstraintCont
     @Override
     public final boolean isConstrained(Object o) {
         NetworkState state = (NetworkState) o;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Before API 26 only the connection is checked.
             WorkLogger.get().debug();
             return !state.connected;

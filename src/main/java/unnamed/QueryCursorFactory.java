@@ -21,8 +21,7 @@ final public class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
 	public final Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
 		// Binding happens before the cursor is built, so every cursor made by this factory runs
 		// with the statement's arguments in place.
-		QueryProgram bindable = new QueryProgram(query);
-		stmt.bindTo(bindable);
+		stmt.bindTo(new QueryProgram(query));
 		return new SQLiteCursor(masterQuery, editTable, query);
 	}
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.IOException;
-import java.util.Collection;
 import java.util.HashMap;
 
 public final class ResourceCache {
@@ -16,15 +15,13 @@ public final class ResourceCache {
      */
     public final void closeAll() {
 
-        final Collection<DataSource> caches = entries.values();
-        for (final DataSource site : caches) {
-            if (site.cache != null) {
-                synchronized (site.cache) {
-                    for (Object cached : site.cache.values()) {
+        for (final DataSource source : entries.values()) {
+            if (source.cache != null) {
+                synchronized (source.cache) {
+                    for (Object cached : source.cache.values()) {
                         if (cached instanceof Closeable) {
                             try {
-                                Closeable closeable = (Closeable) cached;
-                                closeable.close();
+                                ((Closeable) cached).close();
                             } catch (IOException e) {
                                 throw new RuntimeException(e);
                             }
@@ -32,7 +29,7 @@ public final class ResourceCache {
                     }
                 }
             }
-            site.close();
+            source.close();
         }
         entries.clear();
     }

@@ -76,10 +76,10 @@ public final class ResourceColorStates {
             typedValueCache.set(value);
         }
         resources.getValue(id, value, true);
-        final boolean complexColor = value.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
+        final boolean isColorInt = value.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
                 value.type <= TypedValue.TYPE_LAST_COLOR_INT;
 
-        if (!complexColor) {
+        if (!isColorInt) {
 
             // The resource is not a plain color value, so inflate it as a ColorStateList from XML.
             Resources res = context.getResources();

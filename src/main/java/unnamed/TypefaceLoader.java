@@ -38,9 +38,9 @@ public final class TypefaceLoader {
      * A cache hit skips the provider query. Only successes are cached, so failed loads query again
      * on every call.
      */
-    public static FontResult loadFont(String requestCallingPkg,
+    public static FontResult loadFont(String cacheId,
             Context context, FontQuery request, int requestWeight) {
-        Typeface typeface = typefaceCache.get(requestCallingPkg);
+        Typeface typeface = typefaceCache.get(cacheId);
         if (typeface != null) {
             return new FontResult(typeface);
         }
@@ -87,7 +87,7 @@ public final class TypefaceLoader {
         // Building may still fail, which is reported as -3 and not cached.
         Typeface cachedTypeface = TypefaceBuilder.impl.createFromFonts(context, fonts, requestWeight);
         if (cachedTypeface != null) {
-            typefaceCache.put(requestCallingPkg, cachedTypeface);
+            typefaceCache.put(cacheId, cachedTypeface);
             return new FontResult(cachedTypeface);
         } else {
             return new FontResult(-3);
