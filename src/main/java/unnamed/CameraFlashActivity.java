@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.media.AudioManager;
@@ -30,7 +31,7 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
     public SharedPreferences prefs;
     public ActivityHelper activityHelper;
     public CameraPreview cameraController;
-    public ImageView previewImage;
+    public ImageView appsIcon;
 
     public boolean menuHeld;
     public int volumeDownCount;
@@ -77,13 +78,13 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
             permissionRequested = true;
             ArrayList<String> permissions = new ArrayList<>();
             if (needsCamera) {
-                if (PermissionCheck.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                if (PermissionCheck.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     // Camera permission is asked for only when the camera would really be used: a
                     // camera background (hasFlash() is false here, so only subclasses can enable
                     // it) or a default FLASH mode on hardware with flash support.
                     boolean cameraBackground = hasFlash() && CameraCheck.detectCamera();
                     boolean cameraFlash = getDefaultFlashMode() == FlashMode.FLASH
-                            && ((FlashSupport) MessageHelper.getFlashSupport(this)).isSupported();
+                            && MessageHelper.getFlashSupport(this).isSupported();
                     if (cameraBackground || cameraFlash) {
                         permissions.add("android.permission.CAMERA");
                     }
@@ -103,7 +104,7 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
             boolean cameraUsable = CameraCheck.hasCamera;
             if (cameraUsable) {
                 // A camera that is present but not permitted counts as unusable.
-                if (PermissionCheck.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                if (PermissionCheck.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     cameraUsable = false;
                 }
             }
@@ -115,9 +116,9 @@ public class CameraFlashActivity extends Activity implements ActivityHelper.Help
 
             // These run on every resume, so the stored mode is corrected if support or permission
             // changes. NOT_SUPPORTED wins over NOT_AUTHORIZED.
-            if (!((FlashSupport) MessageHelper.getFlashSupport(this)).isSupported()) {
+            if (!MessageHelper.getFlashSupport(this).isSupported()) {
                 FlashPrefs.saveFlashMode(prefs, FlashMode.NOT_SUPPORTED);
-            } else if (PermissionCheck.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            } else if (PermissionCheck.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 FlashPrefs.saveFlashMode(prefs, FlashMode.NOT_AUTHORIZED);
             }
 

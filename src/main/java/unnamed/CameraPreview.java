@@ -114,9 +114,8 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 		}
 		Camera.getCameraInfo(cameraId, cameraInfo);
 
-		i = MessageHelper.getDisplayRotation(context);
 		// Any other rotation value leaves degrees at 0.
-		switch (i) {
+		switch (MessageHelper.getDisplayRotation(context)) {
 		case Surface.ROTATION_0:
 			degrees = 0;
 			break;
@@ -235,8 +234,6 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 	 * @param previewHeight
 	 */
 	public final void restartPreview(int previewWidth, int previewHeight) {
-		final String logTag = this.logTag;
-
 		if (camera != null) {
 			// Stopping, resizing and configuring each catch their own failures, so a failed step
 			// is logged and the next still runs.
@@ -292,9 +289,7 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 			// child UI
 			final Point previewSize = this.previewSize;
 			if (previewSize != null) {
-				final int previewWidth = previewSize.x;
-				final int previewHeight = previewSize.y;
-				layoutPreview(right - left, bottom - top, previewWidth, previewHeight);
+				layoutPreview(right - left, bottom - top, previewSize.x, previewSize.y);
 			}
 		}
 	}
@@ -310,7 +305,6 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 			final int width = getMeasuredWidth();
 			final int height = getMeasuredHeight();
 			Camera.Size size = findPreviewSize(width, height);
-			Point measuredSize = this.measuredSize;
 			if (size != null) {
 				measuredSize.x = size.width;
 				measuredSize.y = size.height;

@@ -25,11 +25,10 @@ public final class CameraZoomTouchHandler extends PinchState {
         if (width <= 0 || height <= 0) {
             return false;
         }
-        // Masking with 255 drops the pointer index bits. This lets multi-touch actions match: 1
-        // up, 2 move, 5 pointer down, 6 pointer up, 8 scroll.
-        int action = event.getAction() & 255;
-        if (action != 1) {
-            if (action == 2) {
+        // Masking drops the pointer index bits. This lets multi-touch actions match.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 if (!this.pinching) {
                     return false;
                 }
@@ -40,7 +39,7 @@ public final class CameraZoomTouchHandler extends PinchState {
                 if (maxZoom != 0) {
                     // Pixels per zoom step use integer division. For example, a 1920 px side and
                     // max zoom 60 give 32 px per step, so a 320 px spread adds 10 steps.
-                    int zoomDelta = (int) (span / (max / (maxZoom + 0)));
+                    int zoomDelta = (int) (span / (max / maxZoom));
                     int newZoom = this.zoomStart + zoomDelta;
                     if (newZoom < 0) {
                         newZoom = 0;
@@ -52,9 +51,9 @@ public final class CameraZoomTouchHandler extends PinchState {
                         applyZoom(newZoom);
                     }
                 }
-            } else if (action != 5) {
-                if (action != 6) {
-                    if (action != 8) {
+            } else if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                if (action != MotionEvent.ACTION_POINTER_UP) {
+                    if (action != MotionEvent.ACTION_SCROLL) {
                         return false;
                     }
                     // ACTION_SCROLL: zoom by the vertical scroll axis (AXIS_VSCROLL)
@@ -69,20 +68,20 @@ public final class CameraZoomTouchHandler extends PinchState {
                         return false;
                     }
                     try {
-                        float scroll = ((Float) this.getAxisValueMethod.invoke(event, 9)).floatValue();
+                        float scroll = ((Float) this.getAxisValueMethod.invoke(event, MotionEvent.AXIS_VSCROLL)).floatValue();
                         int maxZoom2 = getCameraParameters().getMaxZoom();
-                        int zoom2 = getCameraParameters().getZoom();
+                        int zoom = getCameraParameters().getZoom();
                         // Scroll is scaled by the max zoom and added to zoomStart, which is 0
                         // after a pinch ends. For example, scroll 1.0 with max 30 adds 30. Results
                         // above the max keep the max, and below 0 become 0.
-                        int scrollDelta = (int) (scroll * (maxZoom2 + 0));
+                        int scrollDelta = (int) (scroll * maxZoom2);
                         int scrolledZoom = this.zoomStart + scrollDelta;
                         if (scrolledZoom < 0) {
                             maxZoom2 = 0;
                         } else if (scrolledZoom <= maxZoom2) {
                             maxZoom2 = scrolledZoom;
                         }
-                        if (maxZoom2 != zoom2) {
+                        if (maxZoom2 != zoom) {
                             applyZoom(maxZoom2);
                         }
                     } catch (Exception e) {

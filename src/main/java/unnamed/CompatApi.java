@@ -13,8 +13,7 @@ import android.view.WindowManager;
 public final class CompatApi
 {
     public static int getMinStreamVolume(final AudioManager audioManager) {
-        // Stream type 3 is AudioManager.STREAM_MUSIC.
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
     
     public static void setSemanticAction(final Notification.Action.Builder builder, final int semanticAction) {

@@ -17,7 +17,6 @@ public final class IconClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View startView)
 	{
-		final CameraFlashActivity owner = this.owner;
 		AppsInfoPresenter.getInstance().show(owner);
 		
 		Analytics.instance.track("icon", "InfosApps");

@@ -18,8 +18,7 @@ public final class IdGenerator {
         // characters, the 22 kept cover 132 bits, which include that saved nibble.
         content[16] = content[0];
         content[0] = (byte) (content[0] & versionMask | versionBits);
-        // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING.
-        return new String(Base64.encode(content, 11), Charset.defaultCharset()).substring(0, 22);
+        return new String(Base64.encode(content, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), Charset.defaultCharset()).substring(0, 22);
     }
 
     public static final byte versionBits = Byte.parseByte("01110000",2);

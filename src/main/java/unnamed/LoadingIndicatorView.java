@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ComposeShader;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -47,32 +48,31 @@ public class LoadingIndicatorView
 
     public LoadingIndicatorView(final Context context, final int offset, final int outerRadius) {
         super(context);
-        this.offset = 0;
         this.offset = offset;
         // Pulls the circle in by half the offset, e.g. outerRadius 100 and offset 40 give radius
         // 80.
         this.radius = (int)(outerRadius - offset / 2.0f);
-        final int fadedWhite = MessageHelper.applyAlpha(0.3f, -1);
+        final int fadedWhite = MessageHelper.applyAlpha(0.3f, Color.WHITE);
         // The sweep stays transparent for three quarters of a turn and then ramps up. It is
         // multiplied by the radial fade, so rotating the canvas spins a fading tail.
-        final SweepGradient sweepGradient = new SweepGradient(0.0f, 0.0f, new int[] { 0, -1 }, new float[] { 0.75f, 1.0f });
-        final RadialGradient radialGradient = new RadialGradient(0.0f, 0.0f, (float)this.radius, -1, fadedWhite, Shader.TileMode.CLAMP);
-        final ComposeShader shader = new ComposeShader((Shader)sweepGradient, (Shader)radialGradient, PorterDuff.Mode.MULTIPLY);
-        (this.circlePaint = new Paint()).setShader((Shader)shader);
-        final int shadowColor = MessageHelper.applyAlpha(0.6f, -16777216);
+        final SweepGradient sweepGradient = new SweepGradient(0.0f, 0.0f, new int[] { Color.TRANSPARENT, Color.WHITE }, new float[] { 0.75f, 1.0f });
+        final RadialGradient radialGradient = new RadialGradient(0.0f, 0.0f, this.radius, Color.WHITE, fadedWhite, Shader.TileMode.CLAMP);
+        final ComposeShader shader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.MULTIPLY);
+        (this.circlePaint = new Paint()).setShader(shader);
+        final int shadowColor = MessageHelper.applyAlpha(0.6f, Color.BLACK);
         this.barLength = DimensionHelper.toPixels(context, 200);
-        final LinearGradient shader2 = new LinearGradient(0.0f, 0.0f, 0.0f, (float)this.barLength, new int[] { 0, shadowColor, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP);
-        (this.barPaint = new Paint()).setShader((Shader)shader2);
+        final LinearGradient barShader = new LinearGradient(0.0f, 0.0f, 0.0f, this.barLength, new int[] { Color.TRANSPARENT, shadowColor, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP);
+        (this.barPaint = new Paint()).setShader(barShader);
         this.strokeWidth = DimensionHelper.toPixels(context, 16);
         // Resting position is one stroke width off the top and left edges.
         this.minX = -this.strokeWidth;
         this.barX = this.minX;
         this.minY = -this.strokeWidth;
         this.barY = this.minY;
-        (this.horizontalPaint = new Paint()).setStrokeWidth((float)this.strokeWidth);
-        this.horizontalPaint.setShader((Shader)new LinearGradient(0.0f, 0.0f, 0.0f, (float)this.strokeWidth, new int[] { 0, -65536, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
-        (this.verticalPaint = new Paint()).setStrokeWidth((float)this.strokeWidth);
-        this.verticalPaint.setShader((Shader)new LinearGradient(0.0f, 0.0f, (float)this.strokeWidth, 0.0f, new int[] { 0, -65536, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
+        (this.horizontalPaint = new Paint()).setStrokeWidth(this.strokeWidth);
+        this.horizontalPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.strokeWidth, new int[] { Color.TRANSPARENT, Color.RED, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
+        (this.verticalPaint = new Paint()).setStrokeWidth(this.strokeWidth);
+        this.verticalPaint.setShader(new LinearGradient(0.0f, 0.0f, this.strokeWidth, 0.0f, new int[] { Color.TRANSPARENT, Color.RED, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
         // Switch to a software layer through reflection
         if (ViewReflection.setLayerTypeMethod == null) {
             try {
@@ -82,8 +82,7 @@ public class LoadingIndicatorView
         final Method setLayerType = ViewReflection.setLayerTypeMethod;
         if (setLayerType != null) {
             try {
-                // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-                setLayerType.invoke(this, 1, null);
+                setLayerType.invoke(this, View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception e) {
                 Logger.getLogger(ViewReflection.class.getName()).log(Level.SEVERE, null, e);
             }
@@ -118,20 +117,20 @@ public class LoadingIndicatorView
         }
         canvas.save();
         // Shifting by half the stroke centres the line on barY.
-        canvas.translate(0.0f, (float)(this.barY - this.strokeWidth / 2));
-        canvas.drawRect(0.0f, 0.0f, (float)this.getWidth(), (float)this.strokeWidth, this.horizontalPaint);
+        canvas.translate(0.0f, this.barY - this.strokeWidth / 2);
+        canvas.drawRect(0.0f, 0.0f, this.getWidth(), this.strokeWidth, this.horizontalPaint);
         canvas.restore();
         canvas.save();
-        canvas.translate((float)(this.barX - this.strokeWidth / 2), 0.0f);
-        canvas.drawRect(0.0f, 0.0f, (float)this.strokeWidth, (float)this.getHeight(), this.verticalPaint);
+        canvas.translate(this.barX - this.strokeWidth / 2, 0.0f);
+        canvas.drawRect(0.0f, 0.0f, this.strokeWidth, this.getHeight(), this.verticalPaint);
         canvas.restore();
         // Turns 1 degree per 5 ms, i.e. 200 degrees per second.
         this.rotation = (int)(elapsed / 5.0f + this.rotation);
         canvas.save();
         // The circle is centred offset pixels in from the right edge, at half height.
-        canvas.translate((float)(this.getWidth() - this.offset), (float)(this.getHeight() / 2));
-        canvas.rotate((float)this.rotation);
-        canvas.drawCircle(0.0f, 0.0f, (float)this.radius, this.circlePaint);
+        canvas.translate(this.getWidth() - this.offset, this.getHeight() / 2);
+        canvas.rotate(this.rotation);
+        canvas.drawCircle(0.0f, 0.0f, this.radius, this.circlePaint);
         canvas.restore();
         // Moves 0.5 dp per ms. It reverses once past the bottom edge or once the whole bar is
         // above the top.
@@ -143,8 +142,8 @@ public class LoadingIndicatorView
             this.forward = true;
         }
         canvas.save();
-        canvas.translate(0.0f, (float)this.translateY);
-        canvas.drawRect(0.0f, 0.0f, (float)this.getWidth(), (float)this.barLength, this.barPaint);
+        canvas.translate(0.0f, this.translateY);
+        canvas.drawRect(0.0f, 0.0f, this.getWidth(), this.barLength, this.barPaint);
         canvas.restore();
         this.postInvalidateDelayed(10L);
     }
@@ -156,8 +155,7 @@ public class LoadingIndicatorView
     public final void startTransition(final int mode, final int x, final int y) {
         if (mode != 0 && mode != 2) {
             if (mode == 1) {
-                final int barX = this.barX;
-                this.startX = barX;
+                this.startX = this.barX;
                 this.startY = this.barY;
                 this.endX = this.minX;
                 this.endY = this.minY;
@@ -167,8 +165,7 @@ public class LoadingIndicatorView
             }
         }
         else {
-            final int barX2 = this.barX;
-            this.startX = barX2;
+            this.startX = this.barX;
             this.startY = this.barY;
             this.endX = x;
             this.endY = y;

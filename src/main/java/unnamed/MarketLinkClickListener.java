@@ -14,7 +14,7 @@ public final class MarketLinkClickListener implements Preference.OnPreferenceCli
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference arg0) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity activity = this.activity;
         String targetPackage = activity.getPackageName().replace(".free", "");
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, MessageHelper.getMarketUri(activity, activity.getPackageName()));

@@ -84,7 +84,7 @@ public final class MessageHelper {
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 
-    public static Object getFlashSupport(Context context) {
+    public static FlashSupport getFlashSupport(Context context) {
         return new FlashSupport(context);
     }
 

@@ -11,8 +11,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorlavia.android.util.Style;
-
 /**
  * Full-size overlay that centers a progress view above a message; both start hidden.
  */
@@ -33,14 +31,13 @@ public final class OverlayLayout extends LinearLayout {
 		messageView = new TextView(getContext());
 		messageView.setGravity(Gravity.CENTER);
 		messageView.setVisibility(View.GONE);
-		final StyleConfig config = Style.config;
 		final LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setGravity(Gravity.CENTER);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.addView(progressView);
 		linearLayout.addView(messageView);
-		// -1 is MATCH_PARENT for width and height, so the centered column fills the overlay.
-		addView(linearLayout, new LayoutParams(-1, -1));
+		// The centered column fills the overlay.
+		addView(linearLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/**

@@ -54,7 +54,6 @@ public final class PreferenceListLayout extends LinearLayout {
 			views.add(view);
 		}
 		
-		final StyleConfig config = Style.config;
 		final ListView listView = new ListView(context);
 		Style.styleListView(listView);
 		listView.setAdapter(new ArrayAdapter<String>(context, 0, titles) {

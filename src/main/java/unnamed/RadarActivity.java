@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Display;
@@ -16,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dorlavia.android.util.camera.flash.FlashMode;
 import com.dorlavia.radar.free.R;
@@ -44,17 +47,16 @@ public class RadarActivity extends CameraFlashActivity {
 	 * Field initializers run in order, so this is 50 / 2 + 10 = 35, still in dp until
 	 * onHelperReady converts it.
 	 */
-	public int previewWidth = this.buttonSize / 2 + this.iconPadding;
+	public int indicatorOffset = this.buttonSize / 2 + this.iconPadding;
 
 	@Override
 	public final void onReady() {
 		super.onReady();
 		this.preview.lastFrameTime = System.currentTimeMillis();
-		// Capture stays disabled without a camera controller; toast duration 1 is
-		// Toast.LENGTH_LONG.
+		// Capture stays disabled without a camera controller.
 		this.captureButton.setEnabled(this.cameraController != null);
 		if (this.cameraController == null) {
-			MessageHelper.toast.setDuration(1);
+			MessageHelper.toast.setDuration(Toast.LENGTH_LONG);
 			MessageHelper.toast.setText(StringResources.getString("flashMode.NOT_AUTHORIZED"));
 			MessageHelper.toast.show();
 		}
@@ -65,7 +67,7 @@ public class RadarActivity extends CameraFlashActivity {
 		File ext;
 		// From API 23 only the app-specific directory is used; older devices first try to migrate
 		// the "Radar" folder.
-		if (DeviceInfo.sdkVersion >= 23) {
+		if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.M) {
 			ext = getExternalFilesDir(null);
 			if (ext != null) {
 				ext.mkdirs();
@@ -110,17 +112,17 @@ public class RadarActivity extends CameraFlashActivity {
 
 		externalDir = ext;
 		messages = new MessageHelper(this);
-		// Each value is converted from dp to pixels exactly once; previewWidth was derived before
+		// Each value is converted from dp to pixels exactly once; indicatorOffset was derived before
 		// conversion, so all three scale alike.
 		iconPadding = DimensionHelper.toPixels(this, this.iconPadding);
-		previewWidth = DimensionHelper.toPixels(this, this.previewWidth);
+		indicatorOffset = DimensionHelper.toPixels(this, this.indicatorOffset);
 		buttonSize = DimensionHelper.toPixels(this, this.buttonSize);
 		previewView = new PreviewSurface(this);
 		picker = new PickerView(this, prefs);
 		picker.setGravity(Gravity.BOTTOM);
 		progressOverlay = new OverlayLayout(this);
 
-		preview = new LoadingIndicatorView(this, previewWidth, buttonSize) {
+		preview = new LoadingIndicatorView(this, indicatorOffset, buttonSize) {
 			@Override
 			public final void onDraw(Canvas canvas) {
 				super.onDraw(canvas);
@@ -136,7 +138,7 @@ public class RadarActivity extends CameraFlashActivity {
 			public final void onProcessingDone() {
 				progressOverlay.progressView.clearAnimation();
 				View background = progressOverlay.backgroundView;
-				background.setBackgroundColor(0);
+				background.setBackgroundColor(Color.TRANSPARENT);
 				background.setVisibility(View.INVISIBLE);
 				previewView.refresh();
 				picker.update(prefs, "preference.code.picker");
@@ -160,10 +162,10 @@ public class RadarActivity extends CameraFlashActivity {
 
 		contentLayout = new FrameLayout(this);
 		// Add order sets the stacking: preview at the back, progressOverlay on top.
-		contentLayout.addView(preview, new FrameLayout.LayoutParams(-1, -1));
-		contentLayout.addView(previewView, new FrameLayout.LayoutParams(-1, -1));
-		contentLayout.addView(picker, new FrameLayout.LayoutParams(-1, -1));
-		contentLayout.addView(progressOverlay, new FrameLayout.LayoutParams(-1, -1));
+		contentLayout.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		contentLayout.addView(previewView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		contentLayout.addView(picker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		contentLayout.addView(progressOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		controlLayout = new ControlLayout(this);
 		rootLayout = new FrameLayout(this);
@@ -174,7 +176,7 @@ public class RadarActivity extends CameraFlashActivity {
 		}
 
 		this.needsCamera = true;
-		rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+		rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		rootLayout.addView(controlLayout);
 
 		captureButton = createButton(Gravity.RIGHT | Gravity.CENTER_VERTICAL, R.drawable.ic_action_camera, new CaptureClickListener(this), 0, iconPadding, 0, true);
@@ -197,7 +199,7 @@ public class RadarActivity extends CameraFlashActivity {
 		// because both paddings are 15.
 		int btnSize = iconSize + leftPadding + rightPadding;
 		int btnHeight = iconSize + leftPadding + leftPadding;
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.width = btnSize;
 		params.height = btnHeight;
 		settingsIcon = new ImageView(this);
@@ -215,24 +217,24 @@ public class RadarActivity extends CameraFlashActivity {
 		spacer.setLayoutParams(sp);
 		layout.addView(spacer);
 
-		int btnSize2 = iconSize + leftPadding + rightPadding;
-		// The apps icon exists only in packages ending in ".free"; otherwise previewImage is null
+		int appsBtnSize = iconSize + leftPadding + rightPadding;
+		// The apps icon exists only in packages ending in ".free"; otherwise appsIcon is null
 		// and nothing is added.
 		if (getPackageName().endsWith(".free")) {
-			int btnHeight2 = iconSize + leftPadding + leftPadding;
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
-			params2.width = btnSize2;
-			params2.height = btnHeight2;
+			int appsBtnHeight = iconSize + leftPadding + leftPadding;
+			LinearLayout.LayoutParams appsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			appsParams.width = appsBtnSize;
+			appsParams.height = appsBtnHeight;
 			appsIcon = new ImageView(this);
 			appsIcon.setImageResource(R.drawable.ic_action_apps);
-			appsIcon.setLayoutParams(params2);
+			appsIcon.setLayoutParams(appsParams);
 			appsIcon.setOnClickListener(new IconClickListener(this));
 		}
-		previewImage = appsIcon;
-		if (previewImage != null) {
+		this.appsIcon = appsIcon;
+		if (appsIcon != null) {
 			// Horizontal padding is mirrored because this icon sits at the right edge.
-			previewImage.setPadding(rightPadding, leftPadding, leftPadding, leftPadding);
-			layout.addView(previewImage);
+			appsIcon.setPadding(rightPadding, leftPadding, leftPadding, leftPadding);
+			layout.addView(appsIcon);
 		}
 
 		layout.setLayoutParams(new LinearLayout.LayoutParams(

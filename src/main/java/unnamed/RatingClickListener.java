@@ -24,18 +24,17 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int position) {
         Analytics.instance.logEvent("rating", "rate");
-        RatingHelper ratingHelper = this.ratingHelper;
         Uri uri = MessageHelper.getMarketUri(this.activity, ratingHelper.context.getPackageName());
-        Intent view = new Intent("android.intent.action.VIEW");
-        view.setData(uri);
-        // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started from
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(uri);
+        // A new task is needed because the activity is started from
         // ratingHelper.context, which may not be an Activity.
-        view.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context context = ratingHelper.context;
-        context.startActivity(view);
+        context.startActivity(intent);
 
         // commit() writes synchronously, so the opt-out is stored before the dialog is dismissed.
-        SharedPreferences.Editor edit = context.getSharedPreferences("RatingService", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RatingService", Context.MODE_PRIVATE).edit();
         edit.putBoolean("RATING_OPT_OUT", true);
         edit.commit();
         ratingHelper.ratingCallback.dismiss();

@@ -39,7 +39,6 @@ public final class SpeedUnitPickerPreference extends PreferenceBase<RadioGroup> 
 
 	@Override
 	public final void saveValue() {
-		SharedPreferences preferences = this.preferences;
 		SharedPreferences.Editor editor = preferences.edit();
 
 		// RadioGroup reports -1 when no button is checked, and that value is stored as is.

@@ -40,17 +40,14 @@ public final class TimePickerPreference extends PreferenceBase<TimePicker> {
         // A missing or empty value falls back to the current time. A value without ":" or with
         // non-numeric parts throws on parsing.
         if (time != null && time.length() > 0) {
-            String[] t = time.split(":");
-            view.setCurrentMinute(Integer.valueOf(t[0]));
-            TimePicker picker = view;
-            picker.setCurrentHour(Integer.valueOf(t[1]));
+            String[] parts = time.split(":");
+            view.setCurrentMinute(Integer.valueOf(parts[0]));
+            view.setCurrentHour(Integer.valueOf(parts[1]));
         } else {
             // if no time preference was set, show the current time
             Calendar c = Calendar.getInstance();
-            TimePicker picker = this.view;
-            picker.setCurrentMinute(c.get(Calendar.MINUTE));
-            picker = this.view;
-            picker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
+            view.setCurrentMinute(c.get(Calendar.MINUTE));
+            view.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
         }
     }
 }

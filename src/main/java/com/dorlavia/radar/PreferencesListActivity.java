@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import unnamed.BasePreferencesActivity;
 import unnamed.PreferenceListLayout;
 import unnamed.ControlLayout;
-import unnamed.RuntimeConfig;
 
 public class PreferencesListActivity extends BasePreferencesActivity {
     public ControlLayout mainLayout;
@@ -27,7 +26,6 @@ public class PreferencesListActivity extends BasePreferencesActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int mode = RuntimeConfig.mode;
         // Keeps the display awake while this activity's window is visible; the flag is added
         // before super.onCreate runs.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -29,7 +29,7 @@ public class AppsTest {
         InfosAppsServer.main(new String[0]);
         Host.setUp(true);
         MainActivity radar = Robolectric.buildActivity(MainActivity.class).setup().get();
-        radar.previewImage.performClick();
+        radar.appsIcon.performClick();
         Intent apps = shadowOf(radar).getNextStartedActivity();
         assertEquals(InfosAppsActivity.class.getName(), apps.getComponent().getClassName());
 

@@ -60,8 +60,8 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 			player.handler.removeCallbacks(player.pendingRunnable);
 			player.mediaPlayer.release();
 			player.mediaPlayer = null;
-			player.currentState = 0;
-			player.targetState = 0;
+			player.currentState = VideoPlayerView.STATE_IDLE;
+			player.targetState = VideoPlayerView.STATE_IDLE;
 		}
 	}
 
@@ -76,8 +76,8 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 				player.handler.removeCallbacks(player.pendingRunnable);
 				player.mediaPlayer.release();
 				player.mediaPlayer = null;
-				player.currentState = 0;
-				player.targetState = 0;
+				player.currentState = VideoPlayerView.STATE_IDLE;
+				player.targetState = VideoPlayerView.STATE_IDLE;
 			}
 			final Class activityCaller = (Class) extras.get("ACTIVITY_CALLER");
 			final Class activityToStart = (Class) extras.get("ACTIVITY_TO_START_CLASS");
