@@ -15,15 +15,15 @@ public class CameraSession extends CameraPreview {
 
     public final CameraFlashActivity owner;
     public final SharedPreferences prefs;
-    public final LoadingIndicatorView preview;
+    public final LoadingIndicatorView radarView;
     public final StateController stateController;
     public final CameraZoomTouchHandler zoomHandler = new CameraZoomTouchHandler();
 
-    public CameraSession(CameraFlashActivity activity, SharedPreferences prefs, LoadingIndicatorView preview, StateController stateController) {
+    public CameraSession(CameraFlashActivity activity, SharedPreferences prefs, LoadingIndicatorView radarView, StateController stateController) {
         super(activity);
         this.owner = activity;
         this.prefs = prefs;
-        this.preview = preview;
+        this.radarView = radarView;
         this.stateController = stateController;
     }
 
@@ -57,7 +57,7 @@ public class CameraSession extends CameraPreview {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
                 Camera.Size size = camera.getParameters().getPictureSize();
-                preview.startTransition(1, 0, 0);
+                radarView.startTransition(1, 0, 0);
                 stateController.process(data, size.width, size.height);
                 camera.startPreview();
             }
@@ -67,7 +67,7 @@ public class CameraSession extends CameraPreview {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!zoomHandler.handleTouch(event, this, camera) && event.getAction() == MotionEvent.ACTION_DOWN) {
-            preview.startTransition(0, (int) event.getX(), (int) event.getY());
+            radarView.startTransition(0, (int) event.getX(), (int) event.getY());
         }
         return true;
     }

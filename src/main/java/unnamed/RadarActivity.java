@@ -30,7 +30,7 @@ public class RadarActivity extends CameraFlashActivity {
 	public PreviewSurface previewView;
 	public PickerView picker;
 	public OverlayLayout progressOverlay;
-	public LoadingIndicatorView preview;
+	public LoadingIndicatorView radarView;
 	public StateController stateController;
 
 	public FrameLayout rootLayout;
@@ -52,7 +52,7 @@ public class RadarActivity extends CameraFlashActivity {
 	@Override
 	public final void onReady() {
 		super.onReady();
-		this.preview.lastFrameTime = System.currentTimeMillis();
+		this.radarView.lastFrameTime = System.currentTimeMillis();
 		// Capture stays disabled without a camera controller.
 		this.captureButton.setEnabled(this.cameraController != null);
 		if (this.cameraController == null) {
@@ -122,7 +122,7 @@ public class RadarActivity extends CameraFlashActivity {
 		picker.setGravity(Gravity.BOTTOM);
 		progressOverlay = new OverlayLayout(this);
 
-		preview = new LoadingIndicatorView(this, indicatorOffset, buttonSize) {
+		radarView = new LoadingIndicatorView(this, indicatorOffset, buttonSize) {
 			@Override
 			public final void onDraw(Canvas canvas) {
 				super.onDraw(canvas);
@@ -161,8 +161,8 @@ public class RadarActivity extends CameraFlashActivity {
 		});
 
 		contentLayout = new FrameLayout(this);
-		// Add order sets the stacking: preview at the back, progressOverlay on top.
-		contentLayout.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		// Add order sets the stacking: radarView at the back, progressOverlay on top.
+		contentLayout.addView(radarView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		contentLayout.addView(previewView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		contentLayout.addView(picker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		contentLayout.addView(progressOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -315,7 +315,7 @@ public class RadarActivity extends CameraFlashActivity {
 
 	public final CameraPreview createPreview() {
 		final RadarActivity activity = this;
-		return new CameraSession(this, prefs, preview, stateController) {
+		return new CameraSession(this, prefs, radarView, stateController) {
 			@Override
 			public final void configureParameters(Camera.Parameters params) {
 				super.configureParameters(params);
